@@ -1,0 +1,7 @@
+package com.melnenia.aggregatepay.Model;
+
+/**
+ * Declares no fields or methods, so every instance carries no state.
+ */
+public class EmptyModel {
+}

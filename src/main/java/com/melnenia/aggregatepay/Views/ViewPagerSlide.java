@@ -1,0 +1,33 @@
+package com.melnenia.aggregatepay.Views;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class ViewPagerSlide extends ViewPager {
+
+    private boolean slideEnabled = false;
+
+    public ViewPagerSlide(Context context) {
+        super(context);
+    }
+
+    public ViewPagerSlide(Context context, AttributeSet attrs) {
+        super(context,attrs);
+    }
+
+    /**
+     * Returns the flag instead of deferring to ViewPager: false never steals touches from
+     * children, true steals all of them, taps included.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // 非手势滑动
+        return slideEnabled;
+    }
+
+    public void setSlide(boolean isEnabled){
+        slideEnabled = isEnabled;
+    }
+}
