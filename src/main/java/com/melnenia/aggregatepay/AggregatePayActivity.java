@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.MelleMex.Activity.BaseActivity;
-import com.MelleMex.Http.RequestHelper;
+import com.MelleMex.Http.HttpRequest;
 import com.MelleMex.StatusBar.StatusBarUtils;
 import com.MelleMex.Utils.Utils;
 import com.MelleMex.Utils.ActivityExitHelper;
@@ -20,7 +20,7 @@ import com.melnenia.aggregatepay.api.ApiRequests;
  */
 public class AggregatePayActivity extends BaseActivity {
 
-    public RequestHelper requestHelper;
+    public HttpRequest requestHelper;
 
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.MelleMex.Http.RequestHelper;
+import com.MelleMex.Http.HttpRequest;
 import com.MelleMex.Utils.Utils;
 import com.util.JsonParser;
 import com.util.PreferenceStore;
@@ -58,7 +58,7 @@ public class AggregatePayApplication extends Application {
         appContext = context;
         AggregatePayApplication.showErrors = showErrors;
         AggregatePayApplication.callback = callback;
-        RequestHelper requestHelper = ApiRequests.newRequest(context);
+        HttpRequest requestHelper = ApiRequests.newRequest(context);
         requestHelper.setShowLog(enableLog);
         // A Handler made with no Looper argument binds to the calling thread, so this must be
         // called from a thread that has a Looper.

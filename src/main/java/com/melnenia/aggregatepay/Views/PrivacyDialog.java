@@ -55,7 +55,7 @@ public class PrivacyDialog {
                 @Override
                 public void onClick(@NonNull View widget) {
                     // 聚合支付协议
-                    PayUtils.openPayAgreement(activityContext);
+                    PayUtils.openQuickPassProtocol(activityContext);
                 }
 
                 @Override
@@ -73,7 +73,7 @@ public class PrivacyDialog {
                 @Override
                 public void onClick(@NonNull View widget) {
                     // 隐私协议
-                    PayUtils.openPrivacyAgreement(activityContext);
+                    PayUtils.openPrivacyPolicy(activityContext);
                 }
 
                 @Override

@@ -110,4 +110,15 @@ public class ActivityForgetPasswordSmsCodeBinding extends ViewDataBinding  {
         }
         return new ActivityForgetPasswordSmsCodeBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -121,4 +121,15 @@ public class ActivityLoginBinding extends ViewDataBinding  {
         }
         return new ActivityLoginBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

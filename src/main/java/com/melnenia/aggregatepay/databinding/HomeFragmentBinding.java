@@ -12,10 +12,10 @@ import com.example.imagecycleview.ImageCycleView;
 import com.melnenia.aggregatepay.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class HomeFragmentBinding extends android.databinding.i {
+public class HomeFragmentBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.i.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -48,15 +48,15 @@ public class HomeFragmentBinding extends android.databinding.i {
     @NonNull
     public final TextView totalText;
     /**
-     * Starts at -1 so every bit reads as set, and c() reports a pending rebind until b() clears
-     * it.
+     * Starts at -1 so every bit reads as set, and hasPendingBindings() reports a pending rebind
+     * until executeBindings() clears it.
      */
     private long dirtyFlags = -1;
-    public HomeFragmentBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public HomeFragmentBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The length 8 covers slots 0 through 7, so every index in sViewsWithIds must stay below
         // 8.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.imageCycleView = (ImageCycleView) bindings[7];
         this.numText = (TextView) bindings[5];
         this.phoneNumberText = (TextView) bindings[3];
@@ -66,14 +66,14 @@ public class HomeFragmentBinding extends android.databinding.i {
         this.totalText = (TextView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
 
     // Resets the dirty flags; this layout has no bound expressions to evaluate.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
@@ -81,31 +81,42 @@ public class HomeFragmentBinding extends android.databinding.i {
 
     // Reports whether a rebind is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * A long write is not atomic in Java, so the flag is set under the same lock that b() and c()
-     * use. e() is called after the lock is released.
+     * A long write is not atomic in Java, so the flag is set under the same lock that
+     * executeBindings() and hasPendingBindings() use; requestRebind() runs after it is released.
      */
     public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
 
     }
 
     @NonNull
-    public static HomeFragmentBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static HomeFragmentBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, including null, makes equals() false and throws. A view inflated from a
         // different layout is rejected.
         if (!"layout/fragment_home_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new HomeFragmentBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -22,16 +22,16 @@ public class LayoutItemSameBinding extends ViewDataBinding  {
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
-    public final TextView txtLeft;
+    public final TextView itemLabel;
 
     @NonNull
-    public final TextView txtRight;
+    public final TextView itemValue;
 
     @NonNull
-    public final ImageView txtRightImg;
+    public final ImageView itemArrow;
 
     @NonNull
-    public final View txtView;
+    public final View itemLine;
 
     /**
      * Starts at -1, with all bits set, so a new binding reports pending work; 0 means nothing is
@@ -56,10 +56,10 @@ public class LayoutItemSameBinding extends ViewDataBinding  {
     public LayoutItemSameBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.txtLeft = (TextView) bindings[1];
-        this.txtRight = (TextView) bindings[2];
-        this.txtRightImg = (ImageView) bindings[3];
-        this.txtView = (View) bindings[4];
+        this.itemLabel = (TextView) bindings[1];
+        this.itemValue = (TextView) bindings[2];
+        this.itemArrow = (ImageView) bindings[3];
+        this.itemLine = (View) bindings[4];
         this.mRootView = (RelativeLayout) bindings[0];
         // Clears the layout marker tag. setRootTag then stores this binding on the root so it can
         // be found from the view.
@@ -100,5 +100,16 @@ public class LayoutItemSameBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new LayoutItemSameBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public class MerchantInfoSignInfoBinding extends ViewDataBinding {
     public final RelativeLayout relativeLayoutSign;
 
     @Nullable
-    public final LayoutItemSameBinding itemSignInfo;
+    public final LayoutItemSameBinding merchantInfoSignAgreement;
 
     @Nullable
     public final ViewTitleBinding viewTitle;
@@ -77,23 +77,23 @@ public class MerchantInfoSignInfoBinding extends ViewDataBinding {
         this.mLinearLayout.setTag(null);
         this.mRelativeLayout = ((RelativeLayout) bindings[1]);
         this.mRelativeLayout.setTag(null);
-        this.itemSignInfo = ((LayoutItemSameBinding) bindings[8]);
-        b(this.itemSignInfo);
+        this.merchantInfoSignAgreement = ((LayoutItemSameBinding) bindings[8]);
+        setContainedBinding(this.merchantInfoSignAgreement);
         this.relativeLayoutSign = ((RelativeLayout) bindings[2]);
         this.relativeLayoutSign.setTag(null);
         this.itemSameFirst = ((LayoutItemSameBinding) bindings[7]);
-        b(this.itemSameFirst);
+        setContainedBinding(this.itemSameFirst);
         this.itemSameSecond = ((LayoutItemSameBinding) bindings[6]);
-        b(this.itemSameSecond);
+        setContainedBinding(this.itemSameSecond);
         this.itemSameThird = ((LayoutItemSameBinding) bindings[4]);
-        b(this.itemSameThird);
+        setContainedBinding(this.itemSameThird);
         this.viewTitle = ((ViewTitleBinding) bindings[3]);
-        b(this.viewTitle);
+        setContainedBinding(this.viewTitle);
         this.itemSameFourth = ((LayoutItemSameBinding) bindings[5]);
-        b(this.itemSameFourth);
-        a(root);
-        // h() calls into every include binding, so it has to run after all of them are assigned.
-        h();
+        setContainedBinding(this.itemSameFourth);
+        setRootTag(root);
+        // invalidateAll() calls into every include binding, so it runs after all are assigned.
+        invalidateAll();
     }
 
     @NonNull
@@ -109,60 +109,71 @@ public class MerchantInfoSignInfoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.viewTitle);
-        a(this.itemSameThird);
-        a(this.itemSameFourth);
-        a(this.itemSameSecond);
-        a(this.itemSameFirst);
-        a(this.itemSignInfo);
+        executeBindingsOn(this.viewTitle);
+        executeBindingsOn(this.itemSameThird);
+        executeBindingsOn(this.itemSameFourth);
+        executeBindingsOn(this.itemSameSecond);
+        executeBindingsOn(this.itemSameFirst);
+        executeBindingsOn(this.merchantInfoSignAgreement);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.viewTitle.c()) {
+        if (this.viewTitle.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameThird.c()) {
+        if (this.itemSameThird.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameFourth.c()) {
+        if (this.itemSameFourth.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameSecond.c()) {
+        if (this.itemSameSecond.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameFirst.c()) {
+        if (this.itemSameFirst.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSignInfo.c()) {
+        if (this.merchantInfoSignAgreement.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x40 is 1 << 6, which matches the 6 passed to super.
             this.mDirtyFlags = 0x40L;
         }
-        this.viewTitle.h();
-        this.itemSameThird.h();
-        this.itemSameFourth.h();
-        this.itemSameSecond.h();
-        this.itemSameFirst.h();
-        this.itemSignInfo.h();
-        e();
+        this.viewTitle.invalidateAll();
+        this.itemSameThird.invalidateAll();
+        this.itemSameFourth.invalidateAll();
+        this.itemSameSecond.invalidateAll();
+        this.itemSameFirst.invalidateAll();
+        this.merchantInfoSignAgreement.invalidateAll();
+        requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -100,27 +100,27 @@ public class MerchantsInfoBasicBinding extends ViewDataBinding {
         // Field names do not follow slot order. For example, itemSameOne is slot 7, itemSameTwo is
         // slot 10 and itemSameSeven is slot 5.
         this.itemSameOne = ((LayoutItemSameBinding) bindings[7]);
-        b(this.itemSameOne);
+        setContainedBinding(this.itemSameOne);
         this.itemSameTwo = ((LayoutItemSameBinding) bindings[10]);
-        b(this.itemSameTwo);
+        setContainedBinding(this.itemSameTwo);
         this.itemSameThree = ((LayoutItemSameBinding) bindings[11]);
-        b(this.itemSameThree);
+        setContainedBinding(this.itemSameThree);
         this.itemSameFour = ((LayoutItemSameBinding) bindings[12]);
-        b(this.itemSameFour);
+        setContainedBinding(this.itemSameFour);
         this.itemSameFive = ((LayoutItemSameBinding) bindings[8]);
-        b(this.itemSameFive);
+        setContainedBinding(this.itemSameFive);
         this.itemSameSix = ((LayoutItemSameBinding) bindings[6]);
-        b(this.itemSameSix);
+        setContainedBinding(this.itemSameSix);
         this.itemSameSeven = ((LayoutItemSameBinding) bindings[5]);
-        b(this.itemSameSeven);
+        setContainedBinding(this.itemSameSeven);
 
         this.viewTitle = ((ViewTitleBinding) bindings[4]);
-        b(this.viewTitle);
+        setContainedBinding(this.viewTitle);
         this.itemSameEight = ((LayoutItemSameBinding) bindings[9]);
-        b(this.itemSameEight);
-        a(root);
-        // h() dereferences all nine includes, so it runs last.
-        h();
+        setContainedBinding(this.itemSameEight);
+        setRootTag(root);
+        // invalidateAll() dereferences all nine includes, so it runs last.
+        invalidateAll();
     }
 
     @NonNull
@@ -135,75 +135,86 @@ public class MerchantsInfoBasicBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.viewTitle);
-        a(this.itemSameSeven);
-        a(this.itemSameSix);
-        a(this.itemSameOne);
-        a(this.itemSameFive);
-        a(this.itemSameEight);
-        a(this.itemSameTwo);
-        a(this.itemSameThree);
-        a(this.itemSameFour);
+        executeBindingsOn(this.viewTitle);
+        executeBindingsOn(this.itemSameSeven);
+        executeBindingsOn(this.itemSameSix);
+        executeBindingsOn(this.itemSameOne);
+        executeBindingsOn(this.itemSameFive);
+        executeBindingsOn(this.itemSameEight);
+        executeBindingsOn(this.itemSameTwo);
+        executeBindingsOn(this.itemSameThree);
+        executeBindingsOn(this.itemSameFour);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.viewTitle.c()) {
+        if (this.viewTitle.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameSeven.c()) {
+        if (this.itemSameSeven.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameSix.c()) {
+        if (this.itemSameSix.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameOne.c()) {
+        if (this.itemSameOne.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameFive.c()) {
+        if (this.itemSameFive.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameEight.c()) {
+        if (this.itemSameEight.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameTwo.c()) {
+        if (this.itemSameTwo.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameThree.c()) {
+        if (this.itemSameThree.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameFour.c()) {
+        if (this.itemSameFour.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x200 is 1 << 9, which matches the 9 passed to super.
             this.mDirtyFlags = 0x200L;
         }
-        this.viewTitle.h();
-        this.itemSameSeven.h();
-        this.itemSameSix.h();
-        this.itemSameOne.h();
-        this.itemSameFive.h();
-        this.itemSameEight.h();
-        this.itemSameTwo.h();
-        this.itemSameThree.h();
-        this.itemSameFour.h();
-        e();
+        this.viewTitle.invalidateAll();
+        this.itemSameSeven.invalidateAll();
+        this.itemSameSix.invalidateAll();
+        this.itemSameOne.invalidateAll();
+        this.itemSameFive.invalidateAll();
+        this.itemSameEight.invalidateAll();
+        this.itemSameTwo.invalidateAll();
+        this.itemSameThree.invalidateAll();
+        this.itemSameFour.invalidateAll();
+        requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

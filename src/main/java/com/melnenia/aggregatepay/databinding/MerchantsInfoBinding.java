@@ -99,7 +99,7 @@ public class MerchantsInfoBinding extends ViewDataBinding {
         // left as they are.
         this.mRootLayout.setTag(null);
         this.itemSameBottom = ((LayoutItemSameBinding) bindings[5]);
-        b(this.itemSameBottom);
+        setContainedBinding(this.itemSameBottom);
         this.relativeLayoutDebitCard = ((RelativeLayout) bindings[2]);
         this.relativeLayoutDebitCard.setTag(null);
         this.debitCardImage = ((ImageView) bindings[10]);
@@ -108,16 +108,16 @@ public class MerchantsInfoBinding extends ViewDataBinding {
         this.debitCardText = ((TextView) bindings[9]);
         this.linesText =  ((TextView) bindings[6]);
         this.itemSameTop = ((LayoutItemSameBinding) bindings[4]);
-        b(this.itemSameTop);
+        setContainedBinding(this.itemSameTop);
         this.relativeLayoutLast = ((RelativeLayout) bindings[1]);
         this.relativeLayoutLast.setTag(null);
 
         this.viewTitle = ((ViewTitleBinding) bindings[3]);
-        b(this.viewTitle);
+        setContainedBinding(this.viewTitle);
 
-        a(root);
-        // Runs after every include is assigned, because h() calls into each one.
-        h();
+        setRootTag(root);
+        // Runs after every include is assigned, because invalidateAll() calls into each one.
+        invalidateAll();
     }
 
     @NonNull
@@ -132,50 +132,61 @@ public class MerchantsInfoBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The read and reset happen atomically with respect to h() and c().
+        // The read and reset are atomic with respect to invalidateAll() and hasPendingBindings().
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
 
-        a(this.viewTitle);
+        executeBindingsOn(this.viewTitle);
 
-        a(this.itemSameTop);
-        a(this.itemSameBottom);
+        executeBindingsOn(this.itemSameTop);
+        executeBindingsOn(this.itemSameBottom);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (this.viewTitle.c()) {
+        if (this.viewTitle.hasPendingBindings()) {
             return true;
         }
 
-        if (this.itemSameTop.c()) {
+        if (this.itemSameTop.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameBottom.c()) {
+        if (this.itemSameBottom.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is 1 << 3, which matches the 3 passed to super.
             this.mDirtyFlags = 0x8L;
         }
-        this.viewTitle.h();
-        this.itemSameTop.h();
-        this.itemSameBottom.h();
-        e();
+        this.viewTitle.invalidateAll();
+        this.itemSameTop.invalidateAll();
+        this.itemSameBottom.invalidateAll();
+        requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

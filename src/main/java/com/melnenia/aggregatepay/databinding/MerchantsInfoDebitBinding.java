@@ -76,10 +76,10 @@ public class MerchantsInfoDebitBinding extends ViewDataBinding {
         this.cardNumText = ((TextView) bindings[3]);
         this.bankNameText = ((TextView) bindings[2]);
         this.viewTitle = ((ViewTitleBinding) bindings[1]);
-        b(this.viewTitle);
-        a(root);
-        // Must follow the assignment of viewTitle, which h() dereferences.
-        h();
+        setContainedBinding(this.viewTitle);
+        setRootTag(root);
+        // Must follow the assignment of viewTitle, which invalidateAll() dereferences.
+        invalidateAll();
     }
 
     @NonNull
@@ -94,37 +94,48 @@ public class MerchantsInfoDebitBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and zeroed in one locked step.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.viewTitle);
+        executeBindingsOn(this.viewTitle);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Dirty if the own flags are nonzero or the title reports dirty.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.viewTitle.c()) {
+        if (this.viewTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is 1 << 1, which matches the 1 passed to super.
             this.mDirtyFlags = 0x2L;
         }
-        this.viewTitle.h();
-        e();
+        this.viewTitle.invalidateAll();
+        requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

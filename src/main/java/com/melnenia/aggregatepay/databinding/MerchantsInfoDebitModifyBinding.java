@@ -29,7 +29,7 @@ public class MerchantsInfoDebitModifyBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
-    public final EditText branchEdit;
+    public final EditText debitModifyBranch;
 
     @NonNull
     public final Button branchSearchButton;
@@ -38,10 +38,10 @@ public class MerchantsInfoDebitModifyBinding extends ViewDataBinding {
     public final TextView cardBankText;
 
     @NonNull
-    public final EditText cardNumEdit;
+    public final EditText debitModifyCardNum;
 
     @NonNull
-    public final Button confirmButton;
+    public final Button debitModifyConfirm;
 
     @NonNull
     public final EditText idCardEdit;
@@ -93,22 +93,22 @@ public class MerchantsInfoDebitModifyBinding extends ViewDataBinding {
        final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds );
         // Id-mapped views are cast directly with no tag clearing. Only the root's tag is cleared
         // below.
-        this.branchEdit = ((EditText) bindings[6]);
+        this.debitModifyBranch = ((EditText) bindings[6]);
         this.branchSearchButton = ((Button) bindings[7]);
         this.cardBankText = ((TextView) bindings[5]);
-        this.cardNumEdit = ((EditText) bindings[4]);
-        this.confirmButton = ((Button) bindings[10]);
+        this.debitModifyCardNum = ((EditText) bindings[4]);
+        this.debitModifyConfirm = ((Button) bindings[10]);
         this.idCardEdit = ((EditText) bindings[3]);
         this.nameLabel = ((TextView) bindings[2]);
         this.photoImage = ((ImageView) bindings[9]);
         this.photoLayout = ((RelativeLayout) bindings[8]);
         this.viewTitle = ((ViewTitleBinding) bindings[1]);
-        b(this.viewTitle);
+        setContainedBinding(this.viewTitle);
         this.mRootLayout = ((LinearLayout) bindings[0]);
         this.mRootLayout.setTag(null);
-        a(root);
-        // Comes last because h() dereferences viewTitle.
-        h();
+        setRootTag(root);
+        // Comes last because invalidateAll() dereferences viewTitle.
+        invalidateAll();
     }
 
     @NonNull
@@ -123,37 +123,48 @@ public class MerchantsInfoDebitModifyBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Reading and resetting under the lock keeps an h() that arrives during this pass from
+        // Reading and resetting under the lock keeps an invalidateAll() during this pass from
         // being lost.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.viewTitle);
+        executeBindingsOn(this.viewTitle);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.viewTitle.c()) {
+        if (this.viewTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is 1 << 1, which matches the 1 passed to super.
             this.mDirtyFlags = 0x2L;
         }
-        this.viewTitle.h();
-        e();
+        this.viewTitle.invalidateAll();
+        requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,13 +54,13 @@ public class MerchantsInfoDebitModifyBranchBinding extends ViewDataBinding {
        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds );
         this.branchRecyclerView = ((RecyclerView) bindings[2]);
         this.viewTitle = ((ViewTitleBinding) bindings[1]);
-        b(this.viewTitle);
+        setContainedBinding(this.viewTitle);
         this.mRootLayout = ((LinearLayout) bindings[0]);
         // Only the root was found by tag, so only its tag is cleared.
         this.mRootLayout.setTag(null);
-        a(root);
-        // Must follow the assignment of viewTitle, since h() calls into it.
-        h();
+        setRootTag(root);
+        // Must follow the assignment of viewTitle, since invalidateAll() calls into it.
+        invalidateAll();
     }
 
     @NonNull
@@ -75,7 +75,7 @@ public class MerchantsInfoDebitModifyBranchBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are taken and zeroed in one locked step.
@@ -83,30 +83,41 @@ public class MerchantsInfoDebitModifyBranchBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
 
-        a(this.viewTitle);
+        executeBindingsOn(this.viewTitle);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
 
-        if (this.viewTitle.c()) {
+        if (this.viewTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is 1 << 1, which matches the 1 passed to super.
             this.mDirtyFlags = 0x2L;
         }
-        this.viewTitle.h();
-        e();
+        this.viewTitle.invalidateAll();
+        requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

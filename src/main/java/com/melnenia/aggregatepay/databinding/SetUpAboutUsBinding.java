@@ -65,11 +65,11 @@ public class SetUpAboutUsBinding extends ViewDataBinding {
         this.privacyPolicyText = ((TextView) bindings[4]);
         this.setUpAboutUsHintText = ((TextView) bindings[2]);
         this.viewTitle = ((ViewTitleBinding) bindings[1]);
-        b(this.viewTitle);
+        setContainedBinding(this.viewTitle);
         this.userProtocolText = ((TextView) bindings[3]);
-        a(root);
-        // Runs after viewTitle is assigned, because h() dereferences it.
-        h();
+        setRootTag(root);
+        // Runs after viewTitle is assigned, because invalidateAll() dereferences it.
+        invalidateAll();
     }
 
     @NonNull
@@ -84,37 +84,48 @@ public class SetUpAboutUsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Taking and resetting the flags under the lock keeps a concurrent h() from being
+            // Taking and resetting the flags in the lock keeps a racing invalidateAll() from being
             // dropped.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.viewTitle);
+        executeBindingsOn(this.viewTitle);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.viewTitle.c()) {
+        if (this.viewTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is 1 << 1, which matches the 1 passed to super.
             this.mDirtyFlags = 0x2L;
         }
-        this.viewTitle.h();
-        e();
+        this.viewTitle.invalidateAll();
+        requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

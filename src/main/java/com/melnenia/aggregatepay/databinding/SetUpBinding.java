@@ -90,26 +90,26 @@ public class SetUpBinding extends ViewDataBinding {
         // Field names do not follow slot order. itemSameFirst is slot 7 inside relativeLayoutOne
         // (slot 3), and itemSameSecond is slot 5 inside relativeLayoutTwo (slot 1).
         this.itemSameFirst = ((LayoutItemSameBinding) bindings[7]);
-        b(this.itemSameFirst);
+        setContainedBinding(this.itemSameFirst);
         // Found by id, so its tag is not cleared.
         this.logoutButton = ((Button) bindings[8]);
 
         this.relativeLayoutOne = ((RelativeLayout) bindings[3]);
         this.relativeLayoutOne.setTag(null);
         this.itemSameSecond = ((LayoutItemSameBinding) bindings[5]);
-        b(this.itemSameSecond);
+        setContainedBinding(this.itemSameSecond);
         this.relativeLayoutTwo = ((RelativeLayout) bindings[1]);
         this.relativeLayoutTwo.setTag(null);
 
         this.itemSameThird = ((LayoutItemSameBinding) bindings[6]);
-        b(this.itemSameThird);
+        setContainedBinding(this.itemSameThird);
         this.relativeLayoutThree = ((RelativeLayout) bindings[2]);
         this.relativeLayoutThree.setTag(null);
         this.viewTitle = ((ViewTitleBinding) bindings[4]);
-        b(this.viewTitle);
-        a(root);
-        // h() calls into all four includes, so it must come after they are assigned.
-        h();
+        setContainedBinding(this.viewTitle);
+        setRootTag(root);
+        // invalidateAll() calls into all four includes, so it must come after they are assigned.
+        invalidateAll();
     }
 
     @NonNull
@@ -124,51 +124,62 @@ public class SetUpBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are read and zeroed under the lock, so an h() racing with this pass is kept.
+        // The flags are read and zeroed under the lock, so a racing invalidateAll() is kept.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        a(this.viewTitle);
-        a(this.itemSameSecond);
-        a(this.itemSameThird);
-        a(this.itemSameFirst);
+        executeBindingsOn(this.viewTitle);
+        executeBindingsOn(this.itemSameSecond);
+        executeBindingsOn(this.itemSameThird);
+        executeBindingsOn(this.itemSameFirst);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.viewTitle.c()) {
+        if (this.viewTitle.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameSecond.c()) {
+        if (this.itemSameSecond.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameThird.c()) {
+        if (this.itemSameThird.hasPendingBindings()) {
             return true;
         }
-        if (this.itemSameFirst.c()) {
+        if (this.itemSameFirst.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is 1 << 4, which matches the 4 passed to super.
             this.mDirtyFlags = 0x10L;
         }
-        this.viewTitle.h();
-        this.itemSameSecond.h();
-        this.itemSameThird.h();
-        this.itemSameFirst.h();
-        e();
+        this.viewTitle.invalidateAll();
+        this.itemSameSecond.invalidateAll();
+        this.itemSameThird.invalidateAll();
+        this.itemSameFirst.invalidateAll();
+        requestRebind();
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

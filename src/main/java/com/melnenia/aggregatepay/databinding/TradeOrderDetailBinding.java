@@ -96,4 +96,15 @@ public class TradeOrderDetailBinding extends ViewDataBinding {
         // Children are invalidated before this binding's own rebind is requested.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -49,13 +49,13 @@ public class ViewTitleBinding extends ViewDataBinding  {
     public final RelativeLayout titleRight1;
 
     @NonNull
-    public final TextView titleRightView;
+    public final TextView titleRightText;
 
     @NonNull
     public final TextView titleRightView1;
 
     @NonNull
-    public final TextView titleTxt;
+    public final TextView titleText;
 
     static {
         sIncludes   = null;
@@ -86,9 +86,9 @@ public class ViewTitleBinding extends ViewDataBinding  {
         this.mRootView.setTag(null);
         this.titleRight = (RelativeLayout) bindings[6];
         this.titleRight1 = (RelativeLayout) bindings[8];
-        this.titleRightView = (TextView) bindings[7];
+        this.titleRightText = (TextView) bindings[7];
         this.titleRightView1 = (TextView) bindings[9];
-        this.titleTxt = (TextView) bindings[5];
+        this.titleText = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -125,5 +125,16 @@ public class ViewTitleBinding extends ViewDataBinding  {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ViewTitleBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -82,4 +82,8 @@ public class PayUtils {
     public static void openQuickPassProtocol(Activity activity) {
         openH5(activity, "https://api.payservice.example/servers/h5/QuickPassProtocol");
     }
+
+    public static void openPrivacyPolicy(Activity activity) {
+        openH5(activity, "https://api.payservice.example/servers/h5/PrivacyPolicy");
+    }
 }

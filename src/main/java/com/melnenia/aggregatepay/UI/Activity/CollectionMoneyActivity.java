@@ -17,7 +17,7 @@ import com.MelleMex.Utils.Utils;
 import com.MelleMex.validate.AmountValidator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.AggregatePayApplication;
 import com.melnenia.aggregatepay.Enum.KeyboardStatus;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.MelleMex.Utils.CountDownButton;
 import com.MelleMex.Utils.Utils;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.Enum.TextChangedType;
 import com.melnenia.aggregatepay.Model.Http.HttpBean;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.MelleMex.Utils.Utils;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.AggregatePayApplication;
 import com.melnenia.aggregatepay.Enum.TextChangedType;

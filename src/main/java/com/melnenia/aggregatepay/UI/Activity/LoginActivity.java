@@ -14,7 +14,7 @@ import android.view.View;
 import com.MelleMex.Utils.ActivityExitHelper;
 import com.MelleMex.Utils.DeviceInfo;
 import com.MelleMex.Utils.Utils;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.AggregatePayApplication;
 import com.melnenia.aggregatepay.Enum.TextChangedType;
@@ -92,7 +92,7 @@ public class LoginActivity extends AggregatePayActivity implements View.OnClickL
     }
 
     //记录已同意隐私政策
-    void checkLoginTimeout() {
+    void onPermissionsGranted() {
         AggregatePayApplication.cacheStore.putBoolean("Privacy",true);
     }
 
@@ -160,7 +160,7 @@ public class LoginActivity extends AggregatePayActivity implements View.OnClickL
                             AggregatePayApplication.cacheStore.putString("loginName", binding.loginNameEditText.getText().toString());
                             AggregatePayApplication.cacheStore.putString("loginPass", rememberChecked ? binding.loginPassEditText.getText().toString() : "");
                             AggregatePayApplication.cacheStore.putString("token", loginBean.getData().getToken());
-                            AggregatePayApplication.cacheStore.putString("tokenStamp", loginBean.getData().getLoginExp());
+                            AggregatePayApplication.cacheStore.putLong("tokenStamp", loginBean.getData().getLoginExp());
                             AggregatePayApplication.cacheStore.putString("merchantId", loginBean.getData().getMerchantId());
                             AggregatePayApplication.cacheStore.putString("merchantName", loginBean.getData().getMerchantName());
                             startActivity(new Intent(activity, MainActivity.class));

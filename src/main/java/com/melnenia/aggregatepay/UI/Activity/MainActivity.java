@@ -12,7 +12,7 @@ import com.MelleMex.Utils.ActivityExitHelper;
 import com.MelleMex.Utils.Utils;
 import com.MelleMex.adapter.FragmentAdapter;
 import com.MelleMex.dialog.AlertDialogBuilder;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.Model.Http.VersionCheckBean;
 import com.melnenia.aggregatepay.R;

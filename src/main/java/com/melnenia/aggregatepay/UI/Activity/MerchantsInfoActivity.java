@@ -23,8 +23,8 @@ public class MerchantsInfoActivity extends AggregatePayActivity implements View.
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_merchants_info);
 
         //顶部标题
-        binding.viewTitle.c.setOnClickListener(this);
-        binding.viewTitle.l.setText(getResources().getString(R.string.merchantsInfo));
+        binding.viewTitle.titleLeft.setOnClickListener(this);
+        binding.viewTitle.titleText.setText(getResources().getString(R.string.merchantsInfo));
 
 
         //商户信息
@@ -37,14 +37,14 @@ public class MerchantsInfoActivity extends AggregatePayActivity implements View.
                 : settle.substring(settle.length() - 4)));
         binding.debitCardRelativeLayout.setOnClickListener(this);
 
-        binding.itemSameBottom.c.setText(getResources().getString(R.string.merchantsInfoSign));
-        binding.itemSameBottom.e.setVisibility(View.VISIBLE);
+        binding.itemSameBottom.itemLabel.setText(getResources().getString(R.string.merchantsInfoSign));
+        binding.itemSameBottom.itemArrow.setVisibility(View.VISIBLE);
         binding.relativeLayoutLast.setOnClickListener(this);
 
         //基本信息
-        binding.itemSameTop.c.setText(getResources().getString(R.string.merchantsInfoBasic));
-        binding.itemSameTop.e.setVisibility(View.VISIBLE);
-        binding.itemSameTop.f.setVisibility(View.GONE);
+        binding.itemSameTop.itemLabel.setText(getResources().getString(R.string.merchantsInfoBasic));
+        binding.itemSameTop.itemArrow.setVisibility(View.VISIBLE);
+        binding.itemSameTop.itemLine.setVisibility(View.GONE);
         binding.relativeLayoutDebitCard.setOnClickListener(this);
 
     }

@@ -22,36 +22,36 @@ public class MerchantsInfoBasicActivity extends AggregatePayActivity implements 
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_merchants_info_basic);
 
         //顶部标题
-        binding.viewTitle.c.setOnClickListener(this);
-        binding.viewTitle.l.setText(getResources().getString(R.string.merchantInfoBasic));
+        binding.viewTitle.titleLeft.setOnClickListener(this);
+        binding.viewTitle.titleText.setText(getResources().getString(R.string.merchantInfoBasic));
 
         MerchantsInfoBean.DataBean merchantInfo = AggregatePayApplication.getMerchantInfo(activity);
 
-        binding.itemSameSeven.c.setText(getResources().getString(R.string.merchantInfoBasicNo));
-        binding.itemSameSeven.d.setText(merchantInfo.getMerchantId() + "");
+        binding.itemSameSeven.itemLabel.setText(getResources().getString(R.string.merchantInfoBasicNo));
+        binding.itemSameSeven.itemValue.setText(merchantInfo.getMerchantId() + "");
 
-        binding.itemSameSix.c.setText(getResources().getString(R.string.merchantInfoBasicName));
-        binding.itemSameSix.d.setText(merchantInfo.getMerchantName() + "");
+        binding.itemSameSix.itemLabel.setText(getResources().getString(R.string.merchantInfoBasicName));
+        binding.itemSameSix.itemValue.setText(merchantInfo.getMerchantName() + "");
 
-        binding.itemSameOne.c.setText(getResources().getString(R.string.merchantInfoBasicAddress));
-        binding.itemSameOne.d.setText(merchantInfo.getMerchantAddress() + "");
+        binding.itemSameOne.itemLabel.setText(getResources().getString(R.string.merchantInfoBasicAddress));
+        binding.itemSameOne.itemValue.setText(merchantInfo.getMerchantAddress() + "");
 
-        binding.itemSameFive.c.setText(getResources().getString(R.string.merchantInfoBasicLicenseNumber));
-        binding.itemSameFive.d.setText(PayUtils.orDefault(merchantInfo.getBusinessLicenseNo()) + "");
-        binding.itemSameFive.f.setVisibility(View.GONE);
+        binding.itemSameFive.itemLabel.setText(getResources().getString(R.string.merchantInfoBasicLicenseNumber));
+        binding.itemSameFive.itemValue.setText(PayUtils.orDefault(merchantInfo.getBusinessLicenseNo()) + "");
+        binding.itemSameFive.itemLine.setVisibility(View.GONE);
 
-        binding.itemSameEight.c.setText(getResources().getString(R.string.merchantInfoBasicUserName));
-        binding.itemSameEight.d.setText(merchantInfo.getMerchantExtendInfo().getSettleBankUserName() + "");
+        binding.itemSameEight.itemLabel.setText(getResources().getString(R.string.merchantInfoBasicUserName));
+        binding.itemSameEight.itemValue.setText(merchantInfo.getMerchantExtendInfo().getSettleBankUserName() + "");
 
-        binding.itemSameTwo.c.setText(getResources().getString(R.string.merchantInfoBasicDebit));
-        binding.itemSameTwo.d.setText(Utils.maskData(Utils.HIDE_DATA_TYPE.DEBIE_AND_CREDIT,merchantInfo.getMerchantExtendInfo().getSettleBankCardNo()));
+        binding.itemSameTwo.itemLabel.setText(getResources().getString(R.string.merchantInfoBasicDebit));
+        binding.itemSameTwo.itemValue.setText(Utils.maskData(Utils.HIDE_DATA_TYPE.DEBIE_AND_CREDIT,merchantInfo.getMerchantExtendInfo().getSettleBankCardNo()));
 
-        binding.itemSameThree.c.setText(getResources().getString(R.string.merchantInfoBasicDebitBranch));
-        binding.itemSameThree.d.setText(merchantInfo.getMerchantExtendInfo().getSettleBankName() + "");
+        binding.itemSameThree.itemLabel.setText(getResources().getString(R.string.merchantInfoBasicDebitBranch));
+        binding.itemSameThree.itemValue.setText(merchantInfo.getMerchantExtendInfo().getSettleBankName() + "");
 
-        binding.itemSameFour.c.setText(getResources().getString(R.string.merchantInfoBasicIDCard));
-        binding.itemSameFour.d.setText(Utils.maskData(Utils.HIDE_DATA_TYPE.ID_CARD,merchantInfo.getIdCard()));
-        binding.itemSameFour.f.setVisibility(View.GONE);
+        binding.itemSameFour.itemLabel.setText(getResources().getString(R.string.merchantInfoBasicIDCard));
+        binding.itemSameFour.itemValue.setText(Utils.maskData(Utils.HIDE_DATA_TYPE.ID_CARD,merchantInfo.getIdCard()));
+        binding.itemSameFour.itemLine.setVisibility(View.GONE);
     }
 
     @Override

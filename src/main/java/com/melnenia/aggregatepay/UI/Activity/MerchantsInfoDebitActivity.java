@@ -23,8 +23,8 @@ public class MerchantsInfoDebitActivity extends AggregatePayActivity implements 
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_merchants_info_debit);
 
         //标题
-        binding.viewTitle.c.setOnClickListener(this);
-        binding.viewTitle.l.setText(getResources().getString(R.string.merchantsInfoDebit));
+        binding.viewTitle.titleLeft.setOnClickListener(this);
+        binding.viewTitle.titleText.setText(getResources().getString(R.string.merchantsInfoDebit));
 
         //商户信息
         bean = AggregatePayApplication.getMerchantInfo(activity);

@@ -18,7 +18,7 @@ import android.view.View;
 import com.MelleMex.Utils.Utils;
 import com.MelleMex.Utils.ActivityExitHelper;
 import com.MelleMex.image.ImageHelper;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.AggregatePayApplication;
 import com.melnenia.aggregatepay.Enum.TextChangedType;
@@ -58,15 +58,15 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
         requestHelper.setShowLoading(false);
         imageHelper = new ImageHelper(activity);
 
-        modifyBinding.title.titleLeft.setOnClickListener(this);
-        modifyBinding.title.titleText.setText(getResources().getString(R.string.merchantsInfoDebitModify));
+        modifyBinding.viewTitle.titleLeft.setOnClickListener(this);
+        modifyBinding.viewTitle.titleText.setText(getResources().getString(R.string.merchantsInfoDebitModify));
         // Concatenating "" turns a null account name into the text "null" instead of passing null
         // to setText.
-        modifyBinding.debitModifyName.setText(AggregatePayApplication.getMerchantInfo(activity).getMerchantExtendInfo().getSettleBankUserName() + "");
-        modifyBinding.debitModifyBranchSearch.setOnClickListener(this);
-        modifyBinding.debitModifyPhotoRelativeLayout.setOnClickListener(this);
+        modifyBinding.nameLabel.setText(AggregatePayApplication.getMerchantInfo(activity).getMerchantExtendInfo().getSettleBankUserName() + "");
+        modifyBinding.branchSearchButton.setOnClickListener(this);
+        modifyBinding.photoLayout.setOnClickListener(this);
         modifyBinding.debitModifyConfirm.setOnClickListener(this);
-        InputValidator.bindValidator(modifyBinding.debitModifyIDCard, TextChangedType.IDCARD, this);
+        InputValidator.bindValidator(modifyBinding.idCardEdit, TextChangedType.IDCARD, this);
         InputValidator.bindValidator(modifyBinding.debitModifyCardNum, TextChangedType.VALUES, this);
         InputValidator.bindValidator(modifyBinding.debitModifyBranch, TextChangedType.VALUES, this);
 
@@ -99,7 +99,7 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
                 // Any edit to the card number clears the recognized bank and the chosen branch. A
                 // branch can then never be submitted with a different card than the one it was
                 // searched for.
-                modifyBinding.debitModifyCardBank.setText("");
+                modifyBinding.cardBankText.setText("");
                 bankRecognized = false;
                 setButtonStyle(modifyBinding.debitModifyConfirm, idCardFilled && cardNumFilled && bankRecognized && branchFilled && branchSelected && photoSelected);
 
@@ -194,7 +194,7 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
                         // the uncompressed file at photoPath.
                         photoData = imageHelper.compressImage(photoPath, 400);
 
-                        modifyBinding.debitModifyPhotoRelativeLayout.setBackground(new BitmapDrawable(BitmapFactory.decodeFile(photoPath)));
+                        modifyBinding.photoLayout.setBackground(new BitmapDrawable(BitmapFactory.decodeFile(photoPath)));
                         if (!Utils.isEmpty(photoData)) {
                             photoSelected = true;
                             setButtonStyle(modifyBinding.debitModifyConfirm, idCardFilled && cardNumFilled && bankRecognized && branchFilled && branchSelected && photoSelected);
@@ -259,7 +259,7 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ApiRequests.updateSettleCard(requestHelper, modifyBinding.debitModifyIDCard.getText().toString(), modifyBinding.debitModifyCardNum.getText().toString(), cardBinInfo.getData().getCardName(), branchCode, branchName, photoData);
+                                ApiRequests.updateSettleCard(requestHelper, modifyBinding.idCardEdit.getText().toString(), modifyBinding.debitModifyCardNum.getText().toString(), cardBinInfo.getData().getCardName(), branchCode, branchName, photoData);
                             }
                         }, 500L);
 
@@ -303,7 +303,7 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
                     cardBinInfo = JsonParser.parse(activity, msg.obj, CardBinBean.class);
                     if (cardBinInfo != null) {
                         if (ApiRequests.checkResultCode(activity, cardBinInfo.getStatusCode())) {
-                            modifyBinding.debitModifyCardBank.setText(cardBinInfo.getData().getCardName() + "");
+                            modifyBinding.cardBankText.setText(cardBinInfo.getData().getCardName() + "");
                             bankRecognized = true;
                             setButtonStyle(modifyBinding.debitModifyConfirm, idCardFilled && cardNumFilled && bankRecognized && branchFilled && branchSelected && photoSelected);
                         } else {

@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.MelleMex.Utils.Utils;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnenia.aggregatepay.AggregatePayActivity;
@@ -31,8 +31,8 @@ public class MerchantsInfoModifyBranchActivity extends AggregatePayActivity impl
     protected void initLayout() {
         super.initLayout();
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_merchants_info_debit_modify_branch);
-        binding.title.titleLeft.setOnClickListener(this);
-        binding.title.titleText.setText(getResources().getString(R.string.debitBranch));
+        binding.viewTitle.titleLeft.setOnClickListener(this);
+        binding.viewTitle.titleText.setText(getResources().getString(R.string.debitBranch));
 
         // Both extras come from MerchantsInfoModifyActivity: the recognized bank name and the
         // typed branch text.

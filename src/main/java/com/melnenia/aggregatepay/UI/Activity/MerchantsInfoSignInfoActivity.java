@@ -22,27 +22,27 @@ public class MerchantsInfoSignInfoActivity extends AggregatePayActivity implemen
     protected void initLayout() {
         super.initLayout();
         signInfoBinding = DataBindingUtil.setContentView(activity, R.layout.activity_merchant_info_sign_info);
-        signInfoBinding.title.titleLeft.setOnClickListener(this);
-        signInfoBinding.title.titleText.setText(getResources().getString(R.string.merchantInfoSign));
+        signInfoBinding.viewTitle.titleLeft.setOnClickListener(this);
+        signInfoBinding.viewTitle.titleText.setText(getResources().getString(R.string.merchantInfoSign));
 
         // Every value on this screen comes from the cached merchant info. It is read once here and
         // not refreshed.
         merchantInfo = AggregatePayApplication.getMerchantInfo(activity);
 
-        signInfoBinding.merchantInfoSignLines.itemLabel.setText(getResources().getString(R.string.merchantInfoSignLines));
+        signInfoBinding.itemSameThird.itemLabel.setText(getResources().getString(R.string.merchantInfoSignLines));
         // The daily quota goes through PayUtils.formatAmount. The rate below just gets "%"
         // appended, so a rate of 0.38 shows as "0.38%".
-        signInfoBinding.merchantInfoSignLines.itemValue.setText(PayUtils.formatAmount(merchantInfo.getMerchantExtendInfo().getOneDayTradeQuota()));
-        signInfoBinding.merchantInfoSignWay.itemLabel.setText(getResources().getString(R.string.merchantInfoSignWay));
-        signInfoBinding.merchantInfoSignWay.itemValue.setText(merchantInfo.getMerchantExtendInfo().getSettleName() + "");
-        signInfoBinding.merchantInfoSignFee.itemLabel.setText(getResources().getString(R.string.merchantInfoSignFee));
-        signInfoBinding.merchantInfoSignFee.itemValue.setText(merchantInfo.getMerchantExtendInfo().getRate() + "%");
-        signInfoBinding.merchantInfoSignCycle.itemLabel.setText(getResources().getString(R.string.merchantInfoSignCycle));
-        signInfoBinding.merchantInfoSignCycle.itemValue.setText(merchantInfo.getMerchantExtendInfo().getSettleType());
+        signInfoBinding.itemSameThird.itemValue.setText(PayUtils.formatAmount(merchantInfo.getMerchantExtendInfo().getOneDayTradeQuota()));
+        signInfoBinding.itemSameFourth.itemLabel.setText(getResources().getString(R.string.merchantInfoSignWay));
+        signInfoBinding.itemSameFourth.itemValue.setText(merchantInfo.getMerchantExtendInfo().getSettleName() + "");
+        signInfoBinding.itemSameSecond.itemLabel.setText(getResources().getString(R.string.merchantInfoSignFee));
+        signInfoBinding.itemSameSecond.itemValue.setText(merchantInfo.getMerchantExtendInfo().getRate() + "%");
+        signInfoBinding.itemSameFirst.itemLabel.setText(getResources().getString(R.string.merchantInfoSignCycle));
+        signInfoBinding.itemSameFirst.itemValue.setText(merchantInfo.getMerchantExtendInfo().getSettleType());
         signInfoBinding.merchantInfoSignAgreement.itemLabel.setText(getResources().getString(R.string.merchantInfoSignAgreement));
         signInfoBinding.merchantInfoSignAgreement.itemArrow.setVisibility(View.VISIBLE);
         signInfoBinding.merchantInfoSignAgreement.itemLine.setVisibility(View.GONE);
-        signInfoBinding.merchantInfoSignAgreementRelativeLayout.setOnClickListener(this);
+        signInfoBinding.relativeLayoutSign.setOnClickListener(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.MelleMex.Utils.Utils;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.AggregatePayApplication;
 import com.melnenia.aggregatepay.Model.Http.HttpDataBooleanBean;
@@ -27,19 +27,19 @@ public class SetUpActivity extends AggregatePayActivity implements View.OnClickL
         super.initLayout();
         setUpBinding = DataBindingUtil.setContentView(activity, R.layout.activity_set_up);
 
-        setUpBinding.title.titleLeft.setOnClickListener(this);
-        setUpBinding.title.titleText.setText(getResources().getString(R.string.setUp));
-        setUpBinding.setUpLoginName.itemLabel.setText(getResources().getString(R.string.setUpLoginName));
+        setUpBinding.viewTitle.titleLeft.setOnClickListener(this);
+        setUpBinding.viewTitle.titleText.setText(getResources().getString(R.string.setUp));
+        setUpBinding.itemSameSecond.itemLabel.setText(getResources().getString(R.string.setUpLoginName));
         // The login name comes from the cache store key "loginName", not from a server request.
-        setUpBinding.setUpLoginName.itemValue.setText(AggregatePayApplication.cacheStore.getString("loginName"));
-        setUpBinding.setUpModifyPass.itemLabel.setText(getResources().getString(R.string.setUpModifyPass));
-        setUpBinding.setUpModifyPass.itemArrow.setVisibility(View.VISIBLE);
-        setUpBinding.setUpModifyPassRelativeLayout.setOnClickListener(this);
-        setUpBinding.setUpAboutUs.itemLabel.setText(getResources().getString(R.string.setUpAboutUs));
-        setUpBinding.setUpAboutUs.itemArrow.setVisibility(View.VISIBLE);
-        setUpBinding.setUpAboutUs.itemLine.setVisibility(View.GONE);
-        setUpBinding.setUpAboutUsRelativeLayout.setOnClickListener(this);
-        setUpBinding.setUpAboutUsLogout.setOnClickListener(this);
+        setUpBinding.itemSameSecond.itemValue.setText(AggregatePayApplication.cacheStore.getString("loginName"));
+        setUpBinding.itemSameThird.itemLabel.setText(getResources().getString(R.string.setUpModifyPass));
+        setUpBinding.itemSameThird.itemArrow.setVisibility(View.VISIBLE);
+        setUpBinding.relativeLayoutThree.setOnClickListener(this);
+        setUpBinding.itemSameFirst.itemLabel.setText(getResources().getString(R.string.setUpAboutUs));
+        setUpBinding.itemSameFirst.itemArrow.setVisibility(View.VISIBLE);
+        setUpBinding.itemSameFirst.itemLine.setVisibility(View.GONE);
+        setUpBinding.relativeLayoutOne.setOnClickListener(this);
+        setUpBinding.logoutButton.setOnClickListener(this);
 
         // The handler treats message 306 as the reply to ApiRequests.logout.
         requestHelper.setHandler(new SetUpActivityHandler());

@@ -17,7 +17,7 @@ import com.melnenia.aggregatepay.callback.ValueCallback2;
 import com.melnenia.aggregatepay.util.InputValidator;
 import com.melnenia.aggregatepay.util.PayUtils;
 import com.melnenia.aggregatepay.databinding.SetUpModifyPasswordBinding;
-import com.json.JsonParser;
+import com.util.JsonParser;
 
 /**
  * Password change page. InputValidator reports each field's check through onResult, and the

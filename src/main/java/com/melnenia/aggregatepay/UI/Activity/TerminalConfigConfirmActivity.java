@@ -15,7 +15,7 @@ import com.melnenia.aggregatepay.Model.Http.HttpDataBooleanBean;
 import com.melnenia.aggregatepay.R;
 import com.melnenia.aggregatepay.api.ApiRequests;
 import com.melnenia.aggregatepay.databinding.TerminalConfigConfirmBinding;
-import com.json.JsonParser;
+import com.util.JsonParser;
 
 /**
  * 终端配置确认信息页面
@@ -73,7 +73,7 @@ public class TerminalConfigConfirmActivity extends AggregatePayActivity implemen
         binding.firstItem.itemValue.setText(terminalName);  //名称的值
         binding.secondItem.itemLabel.setText(getResources().getString(R.string.terminalConfigConfirmNo));  //设备编号
         binding.secondItem.itemValue.setText(terminalNo);  //编号的值
-        binding.secondItem.itemExtraView.setVisibility(View.GONE);
+        binding.secondItem.itemLine.setVisibility(View.GONE);
 
         //根据进入的界面选择解绑还是绑定
         if ("terminalStyleBind".equals(terminalStyle)) {
@@ -112,7 +112,7 @@ public class TerminalConfigConfirmActivity extends AggregatePayActivity implemen
                     new AlertDialogBuilder(activity).setCancelable(true, true)
                             .setTitle(getResources().getString(R.string.terminalConfigConfirmBindDialog), R.color.Black)
                             .setMessage(getResources().getString(R.string.terminalConfigConfirmBindHint), R.color.Black)
-                            .setPositiveButton(getResources().getString(R.string.terminalConfigConfirmBindBtn), R.color.terminalConfigBlue, new View.OnClickListener() {   //确认绑定
+                            .setConfirmButton(getResources().getString(R.string.terminalConfigConfirmBindBtn), R.color.terminalConfigBlue, new View.OnClickListener() {   //确认绑定
                                 @Override
                                 public void onClick(View view) {
                                     // Binding sends the name as well. Unbinding below sends only
@@ -120,7 +120,7 @@ public class TerminalConfigConfirmActivity extends AggregatePayActivity implemen
                                     ApiRequests.bindPaymentTool(requestHelper, terminalNo, terminalName, storeId, terminalType);
                                 }
                             })
-                            .setNegativeButton(getResources().getString(R.string.cacel), R.color.terminalConfigBlue, new View.OnClickListener() {   //取消
+                            .setCancelButton(getResources().getString(R.string.cacel), R.color.terminalConfigBlue, new View.OnClickListener() {   //取消
                                 @Override
                                 public void onClick(View view) {
                                 }
@@ -132,13 +132,13 @@ public class TerminalConfigConfirmActivity extends AggregatePayActivity implemen
                     new AlertDialogBuilder(activity).setCancelable(true, true)
                             .setTitle(getResources().getString(R.string.terminalConfigConfirmUnbindDialog), R.color.Black)
                             .setMessage(getResources().getString(R.string.terminalConfigConfirmUnbindHint), R.color.Black)
-                            .setPositiveButton(getResources().getString(R.string.terminalConfigConfirmUnbindBtn), R.color.terminalConfigBlue, new View.OnClickListener() {   //确认解绑
+                            .setConfirmButton(getResources().getString(R.string.terminalConfigConfirmUnbindBtn), R.color.terminalConfigBlue, new View.OnClickListener() {   //确认解绑
                                 @Override
                                 public void onClick(View view) {
                                     ApiRequests.unbindPaymentTool(requestHelper, terminalNo, storeId, terminalType);
                                 }
                             })
-                            .setNegativeButton(getResources().getString(R.string.cacel), R.color.terminalConfigBlue, new View.OnClickListener() {   //取消
+                            .setCancelButton(getResources().getString(R.string.cacel), R.color.terminalConfigBlue, new View.OnClickListener() {   //取消
                                 @Override
                                 public void onClick(View view) {
                                 }

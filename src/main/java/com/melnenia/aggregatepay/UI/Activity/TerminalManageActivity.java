@@ -25,7 +25,7 @@ import com.melnenia.aggregatepay.Model.Http.TerminalQrcodeBean;
 import com.melnenia.aggregatepay.R;
 import com.melnenia.aggregatepay.api.ApiRequests;
 import com.melnenia.aggregatepay.databinding.TerminalManageBinding;
-import com.json.JsonParser;
+import com.util.JsonParser;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import com.MelleMex.Utils.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.Enum.OrderPayType;
 import com.melnenia.aggregatepay.Enum.OrderStatus;
@@ -20,7 +20,7 @@ import com.melnenia.aggregatepay.api.ApiRequests;
 import com.melnenia.aggregatepay.databinding.TradeOrderBinding;
 import com.melnenia.aggregatepay.util.PayUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
@@ -84,14 +84,14 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
 
         ApiRequests.fetchOrderList(requestHelper, pageNo);
 
-        binding.orderRefreshLayout.b(true);
-        binding.orderRefreshLayout.a(true);
-        binding.orderRefreshLayout.c(true);
+        binding.orderRefreshLayout.setEnableRefresh(true);
+        binding.orderRefreshLayout.setEnableLoadmore(true);
+        binding.orderRefreshLayout.setEnableAutoLoadmore(true);
 
         // load the next page
-        binding.orderRefreshLayout.a(new a_2() {
+        binding.orderRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Keeps the view on the last row already shown. For example, 20 loaded rows give
                 // position 19, so the new page appears below it.
                 scrollPosition = orders.size() - 1;
@@ -100,7 +100,7 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
             }
         });
 
-        binding.orderRefreshLayout.a(new OnRefreshListener() {
+        binding.orderRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The old rows are not cleared here. The response handler clears them, so they
@@ -205,8 +205,8 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
             switch (msg.what){
                 // order list received
                 case 296:
-                    binding.orderRefreshLayout.e(100);
-                    binding.orderRefreshLayout.d(100);
+                    binding.orderRefreshLayout.finishLoadmore(100);
+                    binding.orderRefreshLayout.finishRefresh(100);
 
                     QueryOrderListBean queryOrderListBean = JsonParser.parse(activity, msg.obj, QueryOrderListBean.class);
 
@@ -240,8 +240,8 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
                     break;
                 // request failed
                 case 819:
-                    binding.orderRefreshLayout.e(100);
-                    binding.orderRefreshLayout.d(100);
+                    binding.orderRefreshLayout.finishLoadmore(100);
+                    binding.orderRefreshLayout.finishRefresh(100);
                     break;
             }
         }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.MelleMex.Utils.ActivityExitHelper;
 import com.MelleMex.Utils.Utils;
-import com.json.JsonParser;
+import com.util.JsonParser;
 import com.melnenia.aggregatepay.AggregatePayActivity;
 import com.melnenia.aggregatepay.Model.Http.QueryOrderListBean;
 import com.melnenia.aggregatepay.Model.Http.RefundBean;

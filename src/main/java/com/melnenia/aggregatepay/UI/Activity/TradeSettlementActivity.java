@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.MelleMex.Utils.Utils;
-import com.parser.JsonParser;
+import com.util.JsonParser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melnenia.aggregatepay.AggregatePayActivity;
@@ -18,8 +18,8 @@ import com.melnenia.aggregatepay.R;
 import com.melnenia.aggregatepay.api.ApiRequests;
 import com.melnenia.aggregatepay.util.PayUtils;
 import com.melnenia.aggregatepay.databinding.TradeSettlementBinding;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,12 +58,12 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
         requestHelper.setHandler(new TradeSettlementHandler());
         ApiRequests.fetchSettleList(requestHelper,page);
 
-        binding.settlementRefreshLayout.b(true);
-        binding.settlementRefreshLayout.a(true);
-        binding.settlementRefreshLayout.c(true);
-        binding.settlementRefreshLayout.a(new com.scwang.smartrefresh.layout.c.a_2() {
+        binding.settlementRefreshLayout.setEnableRefresh(true);
+        binding.settlementRefreshLayout.setEnableLoadmore(true);
+        binding.settlementRefreshLayout.setEnableAutoLoadmore(true);
+        binding.settlementRefreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Remember the last row of the current list. With 20 rows loaded this is 19, so
                 // after the next page is appended the view lands on the old last row. With no rows
                 // it is -1 and no scroll happens.
@@ -73,9 +73,9 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
             }
         });
 
-        binding.settlementRefreshLayout.a(new c() {
+        binding.settlementRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Starting over from page 1. The list is emptied only when that page arrives, not
                 // here.
                 scrollPosition = 0;
@@ -95,8 +95,8 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                     SettlementBean bean = JsonParser.parse(activity, msg.obj, SettlementBean.class);
                     // These run before the bean is checked, so they also happen when parsing
                     // returns null or the status code fails.
-                    binding.settlementRefreshLayout.e(100);
-                    binding.settlementRefreshLayout.d(100);
+                    binding.settlementRefreshLayout.finishLoadmore(100);
+                    binding.settlementRefreshLayout.finishRefresh(100);
                     if(bean!=null){
                         if (ApiRequests.checkResultCode(activity, bean.getStatusCode())){
                             List<SettlementBean.DataBean>  temp = bean.getData();
@@ -122,8 +122,8 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                     }
                     break;
                 case 819:
-                    binding.settlementRefreshLayout.e(100);
-                    binding.settlementRefreshLayout.d(100);
+                    binding.settlementRefreshLayout.finishLoadmore(100);
+                    binding.settlementRefreshLayout.finishRefresh(100);
                     break;
             }
         }

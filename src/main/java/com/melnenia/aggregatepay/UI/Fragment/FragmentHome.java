@@ -15,8 +15,8 @@ import android.widget.ImageView;
 
 import com.MelleMex.Http.HttpRequest;
 import com.MelleMex.Utils.Utils;
-import com.parser.JsonParser;
-import com.bumptech.glide.g_2;
+import com.util.JsonParser;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,8 +32,8 @@ import com.melnenia.aggregatepay.api.ApiRequests;
 import com.melnenia.aggregatepay.callback.NoArgCallback;
 import com.melnenia.aggregatepay.util.PayUtils;
 import com.melnenia.aggregatepay.databinding.HomeFragmentBinding;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,20 +84,20 @@ public class FragmentHome extends Fragment {
                 // Glide keeps its request in the view's tag, so any other tag is cleared before
                 // loading.
                 imageView.setTag(null);
-                g_2.a(getActivity()).a(imgName).h().a(DiskCacheStrategy.SOURCE).a(imageView);
+                Glide.with(getActivity()).load(imgName).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
             }
         });
 
     }
 
     private void initRefresh() {
-        binding.smartRefreshLayout.b(true);
-        binding.smartRefreshLayout.a(false);
-        binding.smartRefreshLayout.c(true);
+        binding.smartRefreshLayout.setEnableRefresh(true);
+        binding.smartRefreshLayout.setEnableLoadmore(false);
+        binding.smartRefreshLayout.setEnableAutoLoadmore(true);
         // This callback reloads only the totals. Banners are fetched once, in init.
-        binding.smartRefreshLayout.a(new c() {
+        binding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 stopRequest();
             }
         });
@@ -185,7 +185,7 @@ public class FragmentHome extends Fragment {
                             showBanners(list);
                         } else {
                             Utils.dismissLoading();
-                            binding.smartRefreshLayout.d(100);
+                            binding.smartRefreshLayout.finishRefresh(100);
                         }
                     }
                     // Runs whether or not the banners loaded, so the totals request always follows
@@ -204,11 +204,11 @@ public class FragmentHome extends Fragment {
                         }
                     }
                     Utils.dismissLoading();
-                    binding.smartRefreshLayout.d(100);
+                    binding.smartRefreshLayout.finishRefresh(100);
                     break;
                 case 819:
                     Utils.dismissLoading();
-                    binding.smartRefreshLayout.d(100);
+                    binding.smartRefreshLayout.finishRefresh(100);
                     break;
             }
         }

@@ -38,16 +38,16 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
         binding.titleBinding.titleRightText.setTextColor(getResources().getColor(R.color.txtBlack));
 
 
-        binding.firstItemBinding.itemText.setText(getResources().getString(R.string.fragmentMineDataMerchants));
+        binding.firstItemBinding.itemLabel.setText(getResources().getString(R.string.fragmentMineDataMerchants));
         binding.firstItemBinding.itemArrow.setVisibility(View.VISIBLE);
         // Row clicks are registered on the containing layouts. onClick matches by view id, so each
         // case id must be that of a view given this listener.
         binding.mineNameLayout.setOnClickListener(this);
 
-        binding.secondItemBinding.itemText.setText(getResources().getString(R.string.fragmentMineStores));
+        binding.secondItemBinding.itemLabel.setText(getResources().getString(R.string.fragmentMineStores));
         binding.secondItemBinding.itemArrow.setVisibility(View.VISIBLE);
         // Only the second row hides its divider.
-        binding.secondItemBinding.itemDivider.setVisibility(View.GONE);
+        binding.secondItemBinding.itemLine.setVisibility(View.GONE);
         binding.phoneNumberLayout.setOnClickListener(this);
 
     }
