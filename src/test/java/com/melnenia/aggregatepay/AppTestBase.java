@@ -10,6 +10,7 @@ import com.melnenia.aggregatepay.UI.Activity.MainActivity;
 import com.melnenia.aggregatepay.api.ApiRequests;
 import com.melnenia.aggregatepay.databinding.ActivityLoginBinding;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,28 @@ public abstract class AppTestBase {
         server.reset();
         ApiRequests.publicKey = server.publicKeyBase64();
         ShadowToast.reset();
+    }
+
+    /** 等本测试发出的请求都返回并处理完，免得迟到的回复落到下一个测试的界面上（例如500002退出登录）。 */
+    @After
+    public void drainRequests() throws Exception {
+        java.lang.reflect.Field field = com.MelleMex.Http.HttpRequest.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+        if (client != null) {
+            // 处理回复时可能接着发出下一个请求，所以等到处理完后再没有请求为止
+            waitFor("requests in flight", new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    if (client.dispatcher().runningCallsCount() > 0) {
+                        return false;
+                    }
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return client.dispatcher().runningCallsCount() == 0;
+                }
+            });
+        }
     }
 
     /** 运行主线程消息，直到条件成立（网络请求在后台线程完成后回到主线程）。 */
