@@ -3,7 +3,6 @@ package com.melnenia.aggregatepay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.Toast;
 
 import com.melnenia.aggregatepay.UI.Activity.LoginActivity;
 import com.melnenia.aggregatepay.UI.Activity.MainActivity;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
