@@ -1,3 +1,7 @@
+// Stand-in for the merchant server, which can't be had here: answers the app's requests under
+// /aggpay/ on 127.0.0.1 from its own state (seeded from merchant-seed.json, whose top comment lists
+// the rules). POST bodies {"data":"<cipher>"} are RSA-decrypted with the stand-in's own key pair;
+// the app is pointed at it by setting ApiRequests.publicKey to publicKeyBase64().
 package merchantserver;
 
 import com.google.gson.Gson;
@@ -39,12 +43,6 @@ import java.util.concurrent.Executors;
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the merchant server, which can't be had here: answers the app's requests under
- * /aggpay/ on 127.0.0.1 from its own state (seeded from merchant-seed.json, whose top comment lists
- * the rules). POST bodies {"data":"<cipher>"} are RSA-decrypted with the stand-in's own key pair;
- * the app is pointed at it by setting ApiRequests.publicKey to {@link #publicKeyBase64()}.
- */
 public class MerchantServer {
 
     public static final int PORT = 18089;
@@ -144,11 +142,6 @@ public class MerchantServer {
         return running;
     }
 
-    public static void main(String[] args) throws Exception {
-        MerchantServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
-        System.out.println("Merchant server stand-in on " + server.baseUrl + "  publicKey=" + server.publicKeyBase64());
-    }
-
     private MerchantServer(int port) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
@@ -166,14 +159,6 @@ public class MerchantServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         http.start();
-    }
-
-    public synchronized void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-        synchronized (MerchantServer.class) {
-            if (running == this) running = null;
-        }
     }
 
     /**
@@ -584,13 +569,13 @@ public class MerchantServer {
     }
 
     /**
-     * A small striped PNG whose colour comes from its name.
+     * A small PNG of one solid colour that comes from its name.
      */
     private static byte[] png(String name, int w, int h) throws IOException {
         int color = 0x404040 | (name.hashCode() & 0xBFBFBF);
         BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) img.setRGB(x, y, ((x + y) / 16) % 2 == 0 ? color : 0xFFFFFF);
+            for (int x = 0; x < w; x++) img.setRGB(x, y, color);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

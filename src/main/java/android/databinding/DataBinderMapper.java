@@ -10,7 +10,7 @@ import com.melnenia.aggregatepay.databinding.*;
  */
 class DataBinderMapper {
 
-    static final int TARGET_MIN_SDK = 19;
+    static final int TARGET_MIN_SDK = 21;
 
     public DataBinderMapper() {
     }

@@ -19,7 +19,7 @@ public class JsonParser {
     /**
      * 把 JSON 文本（json.toString()）解析为 cls，json 为 null 或解析失败时记录日志并返回 null
      */
-    public static <T> T fromJson(Context context, Object json, Class<T> cls) {
+    public static <T> T parse(Context context, Object json, Class<T> cls) {
         if (json == null) {
             return null;
         }
@@ -29,12 +29,5 @@ public class JsonParser {
             Utils.log("JsonParser", e.toString());
             return null;
         }
-    }
-
-    /**
-     * 同 fromJson
-     */
-    public static <T> T parse(Context context, Object json, Class<T> cls) {
-        return fromJson(context, json, cls);
     }
 }

@@ -14,13 +14,6 @@ public class PreferenceStore {
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    /**
-     * 同 getString
-     */
-    public String get(String key) {
-        return getString(key);
-    }
-
     public String getString(String key) {
         return preferences.getString(key, "");
     }

@@ -15,13 +15,6 @@ public class StatusBarUtils {
      * @param color 颜色值
      * @param alpha 透明度（未使用，调用处均为 0）
      */
-    public static void setColor(Activity activity, int color, int alpha) {
-        setStatusBarColor(activity, color, alpha);
-    }
-
-    /**
-     * 设置状态栏颜色，参数同 setColor
-     */
     public static void setStatusBarColor(Activity activity, int color, int alpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -45,13 +45,6 @@ public class Utils {
     }
 
     /**
-     * 提示消息，同 showToast
-     */
-    public static void showMessage(String msg, Context context) {
-        showToast(msg, context);
-    }
-
-    /**
      * null 或空字符串
      */
     public static boolean isEmpty(String str) {

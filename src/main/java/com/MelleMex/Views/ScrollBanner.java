@@ -144,5 +144,6 @@ public class ScrollBanner extends LinearLayout {
     public void setList(List<String> lists) {
         this.texts = lists;
         if (!running) handler.post(scrollRunnable);//开始滚动
+        running = true;
     }
 }

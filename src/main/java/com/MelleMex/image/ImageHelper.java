@@ -24,7 +24,6 @@ public class ImageHelper {
 
     /**
      * 打开相机拍照，照片保存到 path，结果在 onActivityResult 的 requestCode 中返回。
-     * 使用 file:// 地址（Android 7.0 以上且 targetSdk >= 24 时系统不允许，会抛出异常）
      */
     public void openCamera(String path, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

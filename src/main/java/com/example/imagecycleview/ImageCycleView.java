@@ -33,7 +33,7 @@ public class ImageCycleView<T> extends LinearLayout {
     private Handler handler = new Handler();
 
     public ImageCycleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 

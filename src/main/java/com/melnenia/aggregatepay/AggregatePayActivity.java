@@ -79,7 +79,7 @@ public class AggregatePayActivity extends BaseActivity {
     @Override
     protected void setStatusBarColor() {
         super.setStatusBarColor();
-        StatusBarUtils.setColor(activity, getResources().getColor(R.color.White), 0);
+        StatusBarUtils.setStatusBarColor(activity, getResources().getColor(R.color.White), 0);
     }
 
     public void finishWithMissingData(){

@@ -71,7 +71,7 @@ public class AggregatePayApplication extends Application {
      */
     public static MerchantsInfoBean.DataBean getMerchantInfo(Context context) {
         // Returns an empty DataBean instead of null when the parser gives null.
-        MerchantsInfoBean.DataBean merchantInfo = JsonParser.fromJson(context, AggregatePayApplication.cacheStore.getString("merchantInfo"), MerchantsInfoBean.DataBean.class);
+        MerchantsInfoBean.DataBean merchantInfo = JsonParser.parse(context, AggregatePayApplication.cacheStore.getString("merchantInfo"), MerchantsInfoBean.DataBean.class);
         return merchantInfo == null ? new MerchantsInfoBean.DataBean() : merchantInfo;
     }
 
@@ -93,7 +93,7 @@ public class AggregatePayApplication extends Application {
             switch (msg.what) {
                 // Only message 0x116 is handled. Every other what value is ignored.
                 case 0x116:
-                    MerchantsInfoBean response = JsonParser.fromJson(appContext, msg.obj, MerchantsInfoBean.class);
+                    MerchantsInfoBean response = JsonParser.parse(appContext, msg.obj, MerchantsInfoBean.class);
                     if (ApiRequests.checkResultCode(appContext, response.getStatusCode())) {
                         // Stored under the key getMerchantInfo reads. The callback runs only after
                         // a successful result is cached.

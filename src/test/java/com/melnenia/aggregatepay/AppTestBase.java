@@ -3,6 +3,9 @@ package com.melnenia.aggregatepay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.melnenia.aggregatepay.UI.Activity.LoginActivity;
 import com.melnenia.aggregatepay.UI.Activity.MainActivity;
@@ -16,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import merchantserver.MerchantServer;
@@ -126,6 +132,26 @@ public abstract class AppTestBase {
     /** 界面根视图上的数据绑定对象。 */
     protected static <T extends android.databinding.ViewDataBinding> T binding(Activity activity) {
         return android.databinding.DataBindingUtil.getBinding(((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** 像手指那样在view中间按下、分步拖动dy像素后松开：dy > 0 下拉，dy < 0 上拉。 */
+    protected static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** 带令牌向替身服务器发GET请求，返回回复文本，用来核对界面显示的是服务器的值。 */
+    protected static String serverGet(String pathAndQuery, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + MerchantServer.PORT + "/aggpay/" + pathAndQuery).openConnection();
+        c.setRequestProperty("Authorization", token);
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** 通过登录界面登录替身服务器，返回随后打开的主界面。 */

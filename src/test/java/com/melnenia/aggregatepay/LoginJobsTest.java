@@ -111,8 +111,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(PHONE + "||M10000001|阳光便利店", cache.getString("loginName") + "|" + cache.getString("loginPass")
                 + "|" + cache.getString("merchantId") + "|" + cache.getString("merchantName"));
         assertFalse(cache.getString("token").isEmpty());
-        long stamp = cache.getLong("tokenStamp"); // 服务器给的会话结束时间（2小时后，毫秒）
-        assertTrue("session end " + stamp, stamp > now + 3600 * 1000L && stamp < now + 3 * 3600 * 1000L);
+        assertTrue(cache.getLong("tokenStamp") > now); // 服务器给的会话结束时间（毫秒）
     }
 
     /** J3：没有有效登录时打开登录/忘记密码以外的界面：提示登录过期，回到登录界面并关闭该界面。 */

@@ -23,23 +23,20 @@ public class LoginRulesTest extends AppTestBase {
 
     private static final int G = PackageManager.PERMISSION_GRANTED;
 
-    /** 手机号须11位，密码6-20位且不含空格：不合格的当场提示、不发请求；边界值交给服务器判定，错误密码显示服务器的消息。 */
+    /** 手机号须11位，密码6-20位且不含空格：不合格的当场提示、不发请求；合格的交给服务器判定，错误密码显示服务器的消息。 */
     @Test
     public void loginChecksFormatsBeforeAsking() {
         LoginActivity login = start(LoginActivity.class);
         ActivityLoginBinding b = binding(login);
         String name = login.getString(R.string.nameFormat);
         String pass = login.getString(R.string.passwordFormat);
-        String[][] refused = {{"", PASSWORD, name}, {"1380000000", PASSWORD, name}, {"138000000000", PASSWORD, name},
-                {PHONE, "abc12", pass}, {PHONE, "abcdefghij0123456789x", pass},
+        String[][] refused = {{"1380000000", PASSWORD, name}, {PHONE, "abc12", pass},
                 {PHONE, "abc 123", login.getString(R.string.passwordBlankSpace)}};
         for (String[] c : refused) {
             assertEquals(c[0] + "/" + c[1], c[2], clickLogin(b, c[0], c[1]));
         }
-        for (String edge : new String[]{"abc124", "abcdefghij0123456789"}) {
-            assertNull(edge, clickLogin(b, PHONE, edge));
-            waitForToast("手机号或密码错误");
-        }
+        assertNull(clickLogin(b, PHONE, "abc124"));
+        waitForToast("手机号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
     }

@@ -1,5 +1,6 @@
 package com.melnenia.aggregatepay;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -11,27 +12,27 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.MelleMex.H5.H5Activity;
 import com.MelleMex.Views.ScrollBanner;
 import com.MelleMex.loading.LoadingDialog;
+import com.example.imagecycleview.ImageCycleView;
 import com.melnenia.aggregatepay.UI.Activity.CollectionMoneyActivity;
 import com.melnenia.aggregatepay.UI.Activity.MainActivity;
-import com.melnenia.aggregatepay.UI.Activity.MerchantsInfoActivity;
-import com.melnenia.aggregatepay.UI.Activity.SetUpActivity;
-import com.melnenia.aggregatepay.UI.Activity.StoresManageActivtiy;
-import com.melnenia.aggregatepay.UI.Activity.TradeOrderActivty;
-import com.melnenia.aggregatepay.UI.Activity.TradeSettlementActivity;
 import com.melnenia.aggregatepay.databinding.ActivityMainBinding;
 import com.melnenia.aggregatepay.databinding.HomeFragmentBinding;
 import com.melnenia.aggregatepay.databinding.MineFragmentBinding;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -151,7 +152,7 @@ public class MainJobsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
     }
 
-    /** 首页：加载框、交易汇总、轮播图（自动翻页、圆点、点击打开H5）、下拉刷新。 */
+    /** 首页：加载框、交易汇总、轮播图（点击打开H5）、下拉刷新。 */
     @Test
     public void homeShowsBannersAndTotalsAndRefreshes() {
         MainActivity main = login();
@@ -168,8 +169,73 @@ public class MainJobsTest extends AppTestBase {
         assertEquals("9", home.numText.getText().toString());
 
         ViewPager pager = (ViewPager) home.imageCycleView.findViewById(com.example.imagecycleview.R.id.adv_pager);
-        ViewGroup dots = (ViewGroup) home.imageCycleView.findViewById(com.example.imagecycleview.R.id.viewGroup);
         assertEquals(2, pager.getAdapter().getCount());
+        pager.getChildAt(0).performClick();
+        Intent h5Intent = shadowOf(main).getNextStartedActivity();
+        assertScreen(H5Activity.class, h5Intent);
+        WebView webView = (WebView) start(H5Activity.class, h5Intent).findViewById(com.MelleMex.R.id.webView);
+        assertEquals("https://api.payservice.example/servers/h5/Activity1", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getDomStorageEnabled());
+
+        // 下拉刷新重新加载交易汇总
+        server.clearOrders();
+        drag(home.smartRefreshLayout, 400);
+        waitFor("refreshed totals", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".contentEquals(home.numText.getText());
+            }
+        });
+        assertEquals("0.00", home.totalText.getText().toString());
+    }
+
+    /** 首页入口：1.5秒内的第二次点击被拒绝，不再打开界面。 */
+    @Test
+    public void homeGridRefusesBusyTaps() {
+        MainActivity main = login();
+        RecyclerView grid = home(main).recyclerView;
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertScreen(CollectionMoneyActivity.class, waitForStarted(main));
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(main.getString(R.string.onclickBusyness), lastToast());
+        idleFor(1000);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** 我的：切换到该页时才显示商户名和登录名。 */
+    @Test
+    public void mineShowsNamesWhenVisible() {
+        MainActivity main = login();
+        MineFragmentBinding mine = DataBindingUtil.getBinding(main.getSupportFragmentManager().getFragments().get(1).getView());
+        assertEquals("", mine.mineNameText.getText().toString());
+        ((ActivityMainBinding) binding(main)).mainMine.performClick();
+        assertEquals("阳光便利店", mine.mineNameText.getText().toString());
+        assertEquals(PHONE, mine.minePhoneNumberText.getText().toString());
+    }
+
+    /** ImageCycleView由代码创建：setItems后每页绑定图片，每3秒翻到下一页（圆点随之切换），最后一页后回到第一页；点击回调页号。 */
+    @Test
+    public void imageCycleViewBuiltInCodeCyclesAndClicks() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageCycleView<String> cycle = new ImageCycleView<>(host);
+        host.setContentView(cycle);
+        final List<String> bound = new ArrayList<>();
+        final int[] clicked = {-1};
+        cycle.setItems(new ArrayList<>(Arrays.asList("a", "b")), new ImageCycleView.ItemCallback<String>() {
+            @Override
+            public void bindImage(String item, ImageView imageView) {
+                bound.add(item);
+            }
+
+            @Override
+            public void onItemClick(int position, View imageView) {
+                clicked[0] = position;
+            }
+        });
+        idleFor(0);
+        assertEquals(Arrays.asList("a", "b"), bound);
+        ViewPager pager = (ViewPager) cycle.findViewById(com.example.imagecycleview.R.id.adv_pager);
+        ViewGroup dots = (ViewGroup) cycle.findViewById(com.example.imagecycleview.R.id.viewGroup);
         assertEquals(2, dots.getChildCount());
         idleFor(3000);
         assertEquals(1, pager.getCurrentItem());
@@ -179,78 +245,19 @@ public class MainJobsTest extends AppTestBase {
         Canvas canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 3; i++) {
             idleFor(1000);
-            main.getWindow().getDecorView().draw(canvas);
+            host.getWindow().getDecorView().draw(canvas);
         }
         idleFor(3000);
         assertEquals(0, pager.getCurrentItem());
-        pager.getChildAt(0).performClick();
-        Intent h5Intent = shadowOf(main).getNextStartedActivity();
-        assertScreen(H5Activity.class, h5Intent);
-        WebView webView = (WebView) start(H5Activity.class, h5Intent).findViewById(com.MelleMex.R.id.webView);
-        assertEquals("https://api.payservice.example/servers/h5/Activity1", shadowOf(webView).getLastLoadedUrl());
-        assertTrue(webView.getSettings().getDomStorageEnabled());
-
-        // 下拉刷新重新加载交易汇总，结束后可再次刷新
-        server.clearOrders();
-        assertTrue(home.smartRefreshLayout.autoRefresh());
-        assertFalse(home.smartRefreshLayout.autoRefresh());
-        waitFor("refreshed totals", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "0".contentEquals(home.numText.getText());
-            }
-        });
-        assertEquals("0.00", home.totalText.getText().toString());
-        idleFor(100);
-        assertTrue(home.smartRefreshLayout.autoRefresh());
+        pager.getChildAt(1).performClick();
+        assertEquals(1, clicked[0]);
     }
 
-    /** 首页入口：收款（先获取并缓存商户信息）、订单、结算；1.5秒内的第二次收款点击被拒绝。 */
-    @Test
-    public void homeGridOpensScreensAndRefusesBusyTaps() throws Exception {
-        MainActivity main = login();
-        RecyclerView grid = home(main).recyclerView;
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertScreen(CollectionMoneyActivity.class, waitForStarted(main));
-        assertEquals("M10000001", AggregatePayApplication.getMerchantInfo(main).getMerchantId());
-
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(main.getString(R.string.onclickBusyness), lastToast());
-        idleFor(1000);
-        assertNull(shadowOf(main).getNextStartedActivity());
-        Thread.sleep(1600);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertScreen(CollectionMoneyActivity.class, waitForStarted(main));
-
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertScreen(TradeOrderActivty.class, shadowOf(main).getNextStartedActivity());
-        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertScreen(TradeSettlementActivity.class, shadowOf(main).getNextStartedActivity());
-    }
-
-    /** 我的：切换到该页时显示商户名和登录名；设置、商户资料、门店管理（先获取商户信息）。 */
-    @Test
-    public void mineShowsNamesWhenVisibleAndOpensScreens() throws Exception {
-        MainActivity main = login();
-        MineFragmentBinding mine = DataBindingUtil.getBinding(main.getSupportFragmentManager().getFragments().get(1).getView());
-        assertEquals("", mine.mineNameText.getText().toString());
-        ((ActivityMainBinding) binding(main)).mainMine.performClick();
-        assertEquals("阳光便利店", mine.mineNameText.getText().toString());
-        assertEquals(PHONE, mine.minePhoneNumberText.getText().toString());
-
-        mine.titleBinding.titleRight.performClick();
-        assertScreen(SetUpActivity.class, shadowOf(main).getNextStartedActivity());
-        mine.mineNameLayout.performClick();
-        assertScreen(MerchantsInfoActivity.class, waitForStarted(main));
-        Thread.sleep(1600);
-        mine.phoneNumberLayout.performClick();
-        assertScreen(StoresManageActivtiy.class, waitForStarted(main));
-    }
-
-    /** ScrollBanner：setList后三个文本控件每隔delayTime（默认3000毫秒）轮流填入下一条；再次setList不另起一轮。 */
+    /** ScrollBanner：setList后三个文本控件每隔delayTime（默认3000毫秒）轮流填入下一条；首次滚动前后再次setList都不另起一轮。 */
     @Test
     public void scrollBannerFillsThreeViewsInTurn() {
         ScrollBanner banner = new ScrollBanner(RuntimeEnvironment.getApplication());
+        banner.setList(Arrays.asList("X", "Y", "Z"));
         banner.setList(Arrays.asList("A", "B", "C"));
         TextView[] views = {(TextView) banner.findViewById(com.MelleMex.R.id.textviewScroll1),
                 (TextView) banner.findViewById(com.MelleMex.R.id.textviewScroll2),

@@ -23,9 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -140,15 +137,6 @@ public class MerchantJobsTest extends AppTestBase {
     private static void assertRefused(Activity pass, SetUpModifyPasswordBinding form, String old, String new1, String new2, int message) {
         fill(form, old, new1, new2);
         assertClickSays(pass, form.confirmButton, message);
-    }
-
-    /** 直接向替身服务器发一个需要登录的请求，返回回复文本。 */
-    private static String replyWithToken(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18089/aggpay/merchant/info?merchantId=M10000001").openConnection();
-        c.setRequestProperty("Authorization", token);
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     @Test
@@ -282,12 +270,12 @@ public class MerchantJobsTest extends AppTestBase {
 
         // 退出登录：服务器上的会话结束，回到登录界面
         String token = AggregatePayApplication.cacheStore.getString("token");
-        assertTrue(replyWithToken(token).contains("\"000000\""));
+        assertTrue(serverGet("merchant/info?merchantId=M10000001", token).contains("\"000000\""));
         setUp = settings(main);
         setUp.findViewById(R.id.setUpAboutUsLogout).performClick();
         started(setUp, LoginActivity.class);
         assertTrue(main.isFinishing() && setUp.isFinishing());
-        assertTrue(replyWithToken(token).contains("\"500002\""));
+        assertTrue(serverGet("merchant/info?merchantId=M10000001", token).contains("\"500002\""));
     }
 
     @Test

@@ -6,8 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melnenia.aggregatepay.Enum.OrderStatus;
-import com.melnenia.aggregatepay.Enum.SettlementStatus;
 import com.melnenia.aggregatepay.UI.Activity.MainActivity;
 import com.melnenia.aggregatepay.UI.Activity.TradeOrderActivty;
 import com.melnenia.aggregatepay.UI.Activity.TradeOrderDetailActivty;
@@ -23,8 +25,6 @@ import com.melnenia.aggregatepay.databinding.TradeSettlementDetailBinding;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigDecimal;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -98,18 +98,18 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(R.mipmap.trade_order_unionpay, icon(row(rv, 3)));
         List<String> firstPage = column(rv, R.id.tradeOrderItemName);
 
-        b.orderRefreshLayout.autoLoadmore();
+        drag(b.orderRefreshLayout, -400);
         waitForRows(rv, 13);
         List<String> all = column(rv, R.id.tradeOrderItemName);
         assertEquals(firstPage, all.subList(0, 10));
 
         idleFor(100);
-        b.orderRefreshLayout.autoLoadmore();
+        drag(b.orderRefreshLayout, -400);
         waitForToast(list.getString(R.string.dataFinal));
         assertEquals(all, column(rv, R.id.tradeOrderItemName));
 
         idleFor(100);
-        b.orderRefreshLayout.autoRefresh();
+        drag(b.orderRefreshLayout, 400);
         waitForRows(rv, 10);
         assertEquals(firstPage, column(rv, R.id.tradeOrderItemName));
     }
@@ -177,40 +177,40 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("¥12.50", column(sdb.detailRecyclerView, R.id.tradeOrderCheckDetailItemContent).get(1));
     }
 
-    /** J9：结算列表（日期、结算金额、状态）-> 点行看详情（交易、退款、手续费、状态）；上拉到底提示，下拉刷新替换。 */
+    /** J9：结算列表（日期、结算金额、状态）与服务器的记录一致 -> 点行看详情（交易、退款、手续费、状态）；上拉到底提示，下拉刷新替换。 */
     @Test
-    public void settlementListAndDetail() {
+    public void settlementListAndDetail() throws Exception {
         MainActivity main = login();
         TradeSettlementActivity settle = openFromHome(main, GRID_SETTLEMENTS, TradeSettlementActivity.class);
         TradeSettlementBinding s = binding(settle);
         RecyclerView rv = s.settlementRecyclerView;
         waitForRows(rv, 0);
+        JsonArray records = JsonParser.parseString(serverGet("agg/settle/list?phone=" + PHONE + "&pageNum=1&pageSize=10",
+                AggregatePayApplication.cacheStore.getString("token"))).getAsJsonObject().getAsJsonArray("data");
+        String[] statusNames = {"未结算", "已结算", "结算中"};
         List<String> dates = column(rv, R.id.tradeOrderCheckItemTime);
-        List<String> statuses = column(rv, R.id.tradeOrderCheckItemStatus);
-        LocalDate today = LocalDate.now();
-        for (int i = 0; i < dates.size(); i++) {
-            LocalDate date = LocalDate.parse(dates.get(i));
-            SettlementStatus expected = date.equals(today) ? SettlementStatus.NO_SETTLEMENT
-                    : date.equals(today.minusDays(1)) ? SettlementStatus.IN_THE_SERRLEMENT : SettlementStatus.HAS_BEEN_SETTLES;
-            assertEquals(expected.values, statuses.get(i));
+        assertEquals(records.size(), dates.size());
+        for (int i = 0; i < records.size(); i++) {
+            JsonObject record = records.get(i).getAsJsonObject();
+            assertEquals(record.get("settleDate").getAsString(), dates.get(i));
+            assertEquals(yuan(record, "settleMoney"), text(row(rv, i), R.id.tradeOrderCheckItemAmount));
+            assertEquals(statusNames[record.get("status").getAsInt()], text(row(rv, i), R.id.tradeOrderCheckItemStatus));
         }
-        String amount = text(row(rv, 0), R.id.tradeOrderCheckItemAmount);
 
+        JsonObject first = records.get(0).getAsJsonObject();
         TradeSettlementDetailActivity detail = tap(settle, rv, 0, TradeSettlementDetailActivity.class);
         TradeSettlementDetailBinding d = binding(detail);
-        assertEquals("¥  " + amount, d.amountText.getText().toString());
-        List<String> values = column(d.detailRecyclerView, R.id.tradeOrderCheckDetailItemContent);
-        assertEquals(statuses.get(0), values.get(3));
-        // 结算金额 = 交易 - 退款 - 手续费
-        assertEquals(new BigDecimal(amount), yuan(values.get(0)).subtract(yuan(values.get(1))).subtract(yuan(values.get(2))));
-        assertTrue(yuan(values.get(2)).signum() > 0);
+        assertEquals("¥  " + yuan(first, "settleMoney"), d.amountText.getText().toString());
+        assertEquals(Arrays.asList("¥" + yuan(first, "totalTradeMoney"), "¥" + yuan(first, "totalRefundMoney"),
+                "¥" + yuan(first, "totalFeesTradeMoney"), statusNames[first.get("status").getAsInt()]),
+                column(d.detailRecyclerView, R.id.tradeOrderCheckDetailItemContent));
 
-        s.settlementRefreshLayout.autoLoadmore();
+        drag(s.settlementRefreshLayout, -400);
         waitForToast(settle.getString(R.string.dataFinal));
         assertEquals(dates, column(rv, R.id.tradeOrderCheckItemTime));
         idleFor(100);
         RecyclerView.Adapter before = rv.getAdapter();
-        s.settlementRefreshLayout.autoRefresh();
+        drag(s.settlementRefreshLayout, 400);
         waitFor("refreshed settlements", () -> rv.getAdapter() != before);
         assertEquals(dates, column(rv, R.id.tradeOrderCheckItemTime));
     }
@@ -260,7 +260,8 @@ public class OrderJobsTest extends AppTestBase {
         return shadowOf(((ImageView) row.findViewById(R.id.tradeOrderItemImg)).getBackground()).getCreatedFromResId();
     }
 
-    private static BigDecimal yuan(String text) {
-        return new BigDecimal(text.substring(1));
+    /** 服务器记录中以分为单位的金额，写成元（两位小数）。 */
+    private static String yuan(JsonObject record, String name) {
+        return String.format("%.2f", record.get(name).getAsLong() / 100.0);
     }
 }

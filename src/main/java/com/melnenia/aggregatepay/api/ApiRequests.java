@@ -71,7 +71,7 @@ public class ApiRequests {
         Map<String, String> headers = new HashMap<>();
         // Only auth true adds Authorization, filled from the cached "token"; login, sendSmsCode
         // and resetPassword pass false.
-        if (auth) headers.put("Authorization", AggregatePayApplication.cacheStore.get("token"));//请求头部带上之前认证得到的token
+        if (auth) headers.put("Authorization", AggregatePayApplication.cacheStore.getString("token"));//请求头部带上之前认证得到的token
         // versionName and source are sent on every request, with or without auth.
         headers.put("versionName", "1.3");//添加其他请求头部字段
         headers.put("source", "android");//添加其他请求头部字段
@@ -231,7 +231,7 @@ public class ApiRequests {
      */
     public static void fetchTradeTotal(HttpRequest request) {
         // The phone filter comes from the cached loginName, not a parameter.
-        String url = ApiUrls.tradeTotalUrl + "?phone=" + AggregatePayApplication.cacheStore.get("loginName");
+        String url = ApiUrls.tradeTotalUrl + "?phone=" + AggregatePayApplication.cacheStore.getString("loginName");
         request.request(HttpType.GET, url, commonHeaders(true), null, 277);
     }
 
@@ -242,7 +242,7 @@ public class ApiRequests {
      */
     public static void fetchOrderList(HttpRequest request, int pageNum) {
         // Page size is fixed at 10; pageNum is sent as given.
-        String url = ApiUrls.orderListUrl + "?phone=" + AggregatePayApplication.cacheStore.get("loginName") + "&pageNum=" + pageNum + "&pageSize=10";
+        String url = ApiUrls.orderListUrl + "?phone=" + AggregatePayApplication.cacheStore.getString("loginName") + "&pageNum=" + pageNum + "&pageSize=10";
         request.request(HttpType.GET, url, commonHeaders(true), null, 296);
     }
 
@@ -294,7 +294,7 @@ public class ApiRequests {
             , String branchName, String bankPositiveImg) {
         Map<String, Object> params = new HashMap<>();
         // merchantId is read from the cache; every other field comes from the arguments.
-        params.put("merchantId", AggregatePayApplication.cacheStore.get("merchantId"));
+        params.put("merchantId", AggregatePayApplication.cacheStore.getString("merchantId"));
         params.put("idCard", idCard);
         params.put("bankCardNo", bankCardNo);
         params.put("bankName", bankName);
@@ -312,7 +312,7 @@ public class ApiRequests {
      */
     public static void fetchMerchantInfo(HttpRequest request) {
         // Same cached merchantId as updateSettleCard.
-        String url = ApiUrls.merchantInfoUrl + "?merchantId=" + AggregatePayApplication.cacheStore.get("merchantId");
+        String url = ApiUrls.merchantInfoUrl + "?merchantId=" + AggregatePayApplication.cacheStore.getString("merchantId");
         request.request(HttpType.GET, url, commonHeaders(true), null, 278);
     }
 
@@ -323,7 +323,7 @@ public class ApiRequests {
      */
     public static void fetchSettleList(HttpRequest request, int pageNum) {
         // Same fixed page size of 10 and cached loginName as fetchOrderList.
-        String url = ApiUrls.settleListUrl + "?phone=" + AggregatePayApplication.cacheStore.get("loginName") + "&pageNum=" + pageNum + "&pageSize=10";
+        String url = ApiUrls.settleListUrl + "?phone=" + AggregatePayApplication.cacheStore.getString("loginName") + "&pageNum=" + pageNum + "&pageSize=10";
         request.request(HttpType.GET, url, commonHeaders(true), null, 304);
     }
 

@@ -58,7 +58,7 @@ public class PayUtils {
         long lastClick = AggregatePayApplication.cacheStore.getLong("onclickBusyness");
         long time = System.currentTimeMillis();
         if (lastClick != -1 && time - lastClick <= 1500) {
-            Utils.showMessage(mContext.getResources().getString(R.string.onclickBusyness), mContext);
+            Utils.showToast(mContext.getResources().getString(R.string.onclickBusyness), mContext);
             return true;
         }
         // The time is stored only when a click is accepted, so refused taps don't extend the

@@ -190,23 +190,25 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean autoRefresh() {
+    /**
+     * Starts a refresh (pull down released), unless refresh is disabled or running.
+     */
+    private void autoRefresh() {
         if (!enableRefresh || refreshing)
-            return false;
+            return;
         refreshing = true;
         if (refreshListener != null)
             refreshListener.onRefresh(this);
-        return true;
     }
 
-    @Override
-    public boolean autoLoadmore() {
+    /**
+     * Starts a load-more (pull up released, or list scrolled to its end), unless disabled or running.
+     */
+    private void autoLoadmore() {
         if (!enableLoadmore || loading)
-            return false;
+            return;
         loading = true;
         if (loadmoreListener != null)
             loadmoreListener.onLoadmore(this);
-        return true;
     }
 }

@@ -31,11 +31,6 @@ import java.util.Map;
  */
 public class CaptureFragment extends Fragment {
 
-    /**
-     * 闪光灯状态，由 CodeUtils.isLightEnable 设置（替身没有真实的闪光灯）
-     */
-    static boolean lightOn;
-
     private CodeUtils.AnalyzeCallback analyzeCallback;
 
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {

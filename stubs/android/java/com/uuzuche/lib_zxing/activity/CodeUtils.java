@@ -25,10 +25,9 @@ public class CodeUtils {
     }
 
     /**
-     * 打开或关闭闪光灯
+     * 打开或关闭闪光灯：闪光灯是设备的，替身没有，所以什么也不做
      */
     public static void isLightEnable(boolean isEnable) {
-        CaptureFragment.lightOn = isEnable;
     }
 
     /**

@@ -28,14 +28,4 @@ public interface RefreshLayout {
      * Ends the load-more after delayed milliseconds.
      */
     RefreshLayout finishLoadmore(int delayed);
-
-    /**
-     * Starts a refresh as a pull down would. Returns false when refresh is disabled or running.
-     */
-    boolean autoRefresh();
-
-    /**
-     * Starts a load-more as a pull up would. Returns false when load-more is disabled or running.
-     */
-    boolean autoLoadmore();
 }
