@@ -59,7 +59,6 @@ public class MerchantServer {
 
     private final Gson gson = new Gson();
     private final HttpServer http;
-    private final ExecutorService executor;
     private final KeyPair keys;
     private final String baseUrl;
     private final Map<String, byte[]> images = new HashMap<>();
@@ -151,7 +150,7 @@ public class MerchantServer {
         for (Tool t : seed.tools) if (!images.containsKey(t.icon)) images.put(t.icon, png(t.icon, 96, 96));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + port + "/";
-        executor = Executors.newSingleThreadExecutor(r -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "merchant-server");
             t.setDaemon(true);
             return t;

@@ -2,7 +2,6 @@ package com.melnenia.aggregatepay;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.melnenia.aggregatepay.UI.Activity.LoginActivity;
 import com.melnenia.aggregatepay.databinding.ActivityLoginBinding;
