@@ -68,7 +68,7 @@ public class ScrollBanner extends LinearLayout {
         // Read as a plain integer and passed to setTextSize, which treats it as scaled pixels
         // (sp). The default is 10.
         textSize = array.getInteger(R.styleable.scrollBannerStyle_scrollBannerTxtSize, 10);
-        textColor = array.getInteger(R.styleable.scrollBannerStyle_scrollBannerTxtColor, R.color.Black);
+        textColor = array.getInteger(R.styleable.scrollBannerStyle_scrollBannerTxtColor, context.getResources().getColor(R.color.Black));
         array.recycle();
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_view, this);

@@ -29,7 +29,9 @@ public class LoadingDialog extends Dialog {
         if (loadingContext == null) {
             return;
         }
-        if (Utils.getActivity(loadingContext).isFinishing()) {
+        // A finishing screen still has its window, so the dialog is cancelled; a destroyed one has
+        // not.
+        if (Utils.getActivity(loadingContext).isDestroyed()) {
             return;
         }
         if (loadingAnimation != null) {
@@ -39,7 +41,7 @@ public class LoadingDialog extends Dialog {
             return;
         }
         // The instance is cleared only if it was still showing. One closed another way is kept and
-        // reused by the next showLoading.
+        // reused by the next showLoading of the same screen.
         if (instance.isShowing()) {
             instance.cancel();
             instance = null;
@@ -55,9 +57,9 @@ public class LoadingDialog extends Dialog {
         if (Utils.getActivity(context).isFinishing()) {
             return;
         }
-        // An existing instance is reused, even one built for another context or with a different
+        // An existing instance is reused only for the screen it was built for, even with a different
         // cancelable flag. cancelable only takes effect when a new dialog is created.
-        if (instance == null) {
+        if (instance == null || Utils.getActivity(instance.getContext()) != Utils.getActivity(context)) {
             createDialog(context, cancelable);
         }
         if (loadingAnimation != null) {

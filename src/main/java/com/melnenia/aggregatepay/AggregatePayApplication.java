@@ -94,6 +94,9 @@ public class AggregatePayApplication extends Application {
                 // Only message 0x116 is handled. Every other what value is ignored.
                 case 0x116:
                     MerchantsInfoBean response = JsonParser.parse(appContext, msg.obj, MerchantsInfoBean.class);
+                    if (response == null) {
+                        return;
+                    }
                     if (ApiRequests.checkResultCode(appContext, response.getStatusCode())) {
                         // Stored under the key getMerchantInfo reads. The callback runs only after
                         // a successful result is cached.

@@ -177,7 +177,7 @@ public class CollectJobsTest extends AppTestBase {
         assertTool(toolList(refreshed, 1), 0, "TOOL-0001", "收款码牌", View.INVISIBLE);
     }
 
-    /** 绑定：拒绝相机权限、无法识别的图片、未知的二维码（服务器的提示）被拒；扫支付工具的二维码，识别，确认界面和对话框绑定，刷新的列表有它。 */
+    /** 绑定：拒绝相机权限、无法识别的图片、未知的二维码（服务器的提示）被拒；扫支付工具的二维码（带查询参数的网址），识别，确认界面和对话框绑定，刷新的列表有它。 */
     @Test
     public void bindToolByScanningItsCode() throws Exception {
         TerminalManageActivity terminals = openTerminals();
@@ -197,7 +197,7 @@ public class CollectJobsTest extends AppTestBase {
         waitForToast("无法识别的二维码");
         assertNull(shadowOf(terminals).getNextStartedActivity());
 
-        System.setProperty("capture.image", codeImage("TOOL-QR-0003"));
+        System.setProperty("capture.image", codeImage("https://api.payservice.example/qr?tool=TOOL-0003&sign=a1b2"));
         screen.bindButton.performClick();
         scan(terminals);
         TerminalConfigConfirmActivity confirm = start(TerminalConfigConfirmActivity.class, waitForStarted(terminals));

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,11 +17,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.MelleMex.H5.H5Activity;
+import com.MelleMex.Utils.Utils;
 import com.MelleMex.Views.ScrollBanner;
 import com.MelleMex.loading.LoadingDialog;
 import com.example.imagecycleview.ImageCycleView;
 import com.melnenia.aggregatepay.UI.Activity.CollectionMoneyActivity;
 import com.melnenia.aggregatepay.UI.Activity.MainActivity;
+import com.melnenia.aggregatepay.UI.Fragment.FragmentMine;
 import com.melnenia.aggregatepay.databinding.ActivityMainBinding;
 import com.melnenia.aggregatepay.databinding.HomeFragmentBinding;
 import com.melnenia.aggregatepay.databinding.MineFragmentBinding;
@@ -28,6 +31,7 @@ import com.melnenia.aggregatepay.databinding.MineFragmentBinding;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -90,7 +94,7 @@ public class MainJobsTest extends AppTestBase {
         assertEquals("https://api.payservice.example/download/app-release.apk", view.getDataString());
     }
 
-    /** 主界面：首页/我的切换（含状态栏颜色）、当前版本无更新提示、返回键两次退出。 */
+    /** 主界面：首页/我的切换（含状态栏颜色）、打开滑动时点击仍到子视图、当前版本无更新提示、返回键两次退出，其他按键不拦。 */
     @Test
     public void mainTabsSwitchAndBackTwiceExits() throws Exception {
         MainActivity main = login();
@@ -106,6 +110,13 @@ public class MainJobsTest extends AppTestBase {
         binding.mainHome.performClick();
         assertEquals(0, binding.mainVerpager.getCurrentItem());
         assertEquals(main.getResources().getColor(R.color.blue), main.getWindow().getStatusBarColor());
+        // 打开滑动时，按下仍交给页中的子视图（点击不被拦下）
+        binding.mainVerpager.setSlide(true);
+        assertFalse(binding.mainVerpager.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        binding.mainVerpager.setSlide(false);
+
+        // 返回键以外的按键（如音量键）交给系统
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         // 返回键：第一次提示，2秒内第二次退出
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -211,6 +222,35 @@ public class MainJobsTest extends AppTestBase {
         ((ActivityMainBinding) binding(main)).mainMine.performClick();
         assertEquals("阳光便利店", mine.mineNameText.getText().toString());
         assertEquals(PHONE, mine.minePhoneNumberText.getText().toString());
+
+        // 视图创建前就被标为可见的页：不崩溃，创建视图时显示名字
+        FragmentMine early = new FragmentMine();
+        early.setUserVisibleHint(true);
+        main.getSupportFragmentManager().beginTransaction().add(early, "early").commitNow();
+        assertEquals("阳光便利店", ((MineFragmentBinding) DataBindingUtil.getBinding(early.getView())).mineNameText.getText().toString());
+    }
+
+    /** 加载框（Utils.showLoading）：界面关闭中收到回复时也关闭；可取消的加载框按返回键关闭、界面销毁后，另一界面显示的是自己的加载框。 */
+    @Test
+    public void loadingDialogBelongsToItsScreen() {
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
+        Activity third = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils.showLoading(first);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        first.finish();
+        Utils.dismissLoading();
+        assertFalse(loading.isShowing());
+
+        LoadingDialog.showLoading(second.get(), true);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        second.destroy();
+        Utils.showLoading(third);
+        loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertEquals(third, Utils.getActivity(loading.getContext()));
+        Utils.dismissLoading();
+        assertFalse(loading.isShowing());
     }
 
     /** ImageCycleView由代码创建：setItems后每页绑定图片，每3秒翻到下一页（圆点随之切换），最后一页后回到第一页；点击回调页号。 */

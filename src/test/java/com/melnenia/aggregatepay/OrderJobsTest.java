@@ -114,6 +114,43 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(firstPage, column(rv, R.id.tradeOrderItemName));
     }
 
+    /** 服务器拒绝的刷新与加载更多不改动已有的行，之后的加载更多仍取下一页；结算列表的刷新被拒后，加载更多也不清空列表。 */
+    @Test
+    public void rejectedPagesLeaveRowsAndPageCounter() {
+        MainActivity main = login();
+        TradeOrderActivty list = openFromHome(main, GRID_ORDERS, TradeOrderActivty.class);
+        TradeOrderBinding b = binding(list);
+        RecyclerView rv = b.orderRecyclerView;
+        waitForRows(rv, 10);
+        List<String> firstPage = column(rv, R.id.tradeOrderItemName);
+        AggregatePayApplication.cacheStore.putString("loginName", "13900000000"); // 服务器：商户不存在
+        drag(b.orderRefreshLayout, 400);
+        waitForToast("商户不存在");
+        ShadowToast.reset();
+        idleFor(100);
+        drag(b.orderRefreshLayout, -400);
+        waitForToast("商户不存在");
+        AggregatePayApplication.cacheStore.putString("loginName", PHONE);
+        idleFor(100);
+        drag(b.orderRefreshLayout, -400);
+        waitForRows(rv, 13);
+        assertEquals(firstPage, column(rv, R.id.tradeOrderItemName).subList(0, 10));
+
+        TradeSettlementActivity settle = openFromHome(main, GRID_SETTLEMENTS, TradeSettlementActivity.class);
+        TradeSettlementBinding s = binding(settle);
+        waitForRows(s.settlementRecyclerView, 0);
+        List<String> dates = column(s.settlementRecyclerView, R.id.tradeOrderCheckItemTime);
+        AggregatePayApplication.cacheStore.putString("loginName", "13900000000");
+        ShadowToast.reset();
+        drag(s.settlementRefreshLayout, 400);
+        waitForToast("商户不存在");
+        AggregatePayApplication.cacheStore.putString("loginName", PHONE);
+        idleFor(100);
+        drag(s.settlementRefreshLayout, -400);
+        waitForToast(settle.getString(R.string.dataFinal));
+        assertEquals(dates, column(s.settlementRecyclerView, R.id.tradeOrderCheckItemTime));
+    }
+
     /** 没有订单的商户：订单列表与结算列表都显示空数据文字。 */
     @Test
     public void noOrdersShowsEmptyText() {
@@ -133,7 +170,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(View.GONE, s.settlementLinearLayout.getVisibility());
     }
 
-    /** 退款金额：空与0被拒，输入超过订单金额时改为订单金额，按分发送（结算的退款额可见）；失败时显示服务器消息且界面不关闭。 */
+    /** 退款金额：空、没有数字（"."）与0被拒，输入超过订单金额时改为订单金额，按分发送（结算的退款额可见）；失败时显示服务器消息且界面不关闭。 */
     @Test
     public void refundAmountRules() throws Exception {
         MainActivity main = login();
@@ -149,6 +186,9 @@ public class OrderJobsTest extends AppTestBase {
         TradeOrderRefundActivity second = start(TradeOrderRefundActivity.class, waitForStarted(detail));
         TradeOrderRefundBinding r = binding(first);
 
+        r.confirmButton.performClick();
+        assertEquals(first.getString(R.string.refundAmountHint), lastToast());
+        r.refundEditText.setText(".");
         r.confirmButton.performClick();
         assertEquals(first.getString(R.string.refundAmountHint), lastToast());
         r.refundEditText.setText("0.00");

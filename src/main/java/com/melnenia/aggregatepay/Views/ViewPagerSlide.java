@@ -18,13 +18,13 @@ public class ViewPagerSlide extends ViewPager {
     }
 
     /**
-     * Returns the flag instead of deferring to ViewPager: false never steals touches from
-     * children, true steals all of them, taps included.
+     * false never steals touches from children; true lets ViewPager steal a drag, as usual, and
+     * leaves taps to the children.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // 非手势滑动
-        return slideEnabled;
+        return slideEnabled && super.onInterceptTouchEvent(ev);
     }
 
     public void setSlide(boolean isEnabled){

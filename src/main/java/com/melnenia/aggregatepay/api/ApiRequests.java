@@ -1,6 +1,7 @@
 package com.melnenia.aggregatepay.api;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.ArrayMap;
 
 import com.MelleMex.Http.HttpMode;
@@ -145,7 +146,7 @@ public class ApiRequests {
      * @param request /
      */
     public static void searchBranch(HttpRequest request, String bankName, String branchName) {
-        String url = ApiUrls.branchSearchUrl + "?bankName=" + bankName + "&branchName=" + branchName;
+        String url = ApiUrls.branchSearchUrl + "?bankName=" + Uri.encode(bankName) + "&branchName=" + Uri.encode(branchName);
         request.request(HttpType.GET, url, commonHeaders(true), null, 280);
     }
 
@@ -333,7 +334,7 @@ public class ApiRequests {
      * @param request /
      */
     public static void discernQrCode(HttpRequest request, String qrCodeContent) {
-        String url = ApiUrls.qrCodeDiscernUrl + "?QRCodeContent=" + qrCodeContent;
+        String url = ApiUrls.qrCodeDiscernUrl + "?QRCodeContent=" + Uri.encode(qrCodeContent);
         request.request(HttpType.GET, url, commonHeaders(true), null, 288);
     }
 

@@ -128,7 +128,7 @@ public class MainActivity extends AggregatePayActivity implements View.OnClickLi
                 this.finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -195,10 +195,9 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
                         photoData = imageHelper.compressImage(photoPath, 400);
 
                         modifyBinding.photoLayout.setBackground(new BitmapDrawable(BitmapFactory.decodeFile(photoPath)));
-                        if (!Utils.isEmpty(photoData)) {
-                            photoSelected = true;
-                            setButtonStyle(modifyBinding.debitModifyConfirm, idCardFilled && cardNumFilled && bankRecognized && branchFilled && branchSelected && photoSelected);
-                        }
+                        // An empty result drops a photo taken before, so no update goes out without one.
+                        photoSelected = !Utils.isEmpty(photoData);
+                        setButtonStyle(modifyBinding.debitModifyConfirm, idCardFilled && cardNumFilled && bankRecognized && branchFilled && branchSelected && photoSelected);
                     } catch (Exception e) {
                         // A failed compression or decode is only logged, and photoSelected keeps
                         // its previous value.

@@ -42,6 +42,7 @@ public class MerchantsInfoModifyBranchActivity extends AggregatePayActivity impl
         String queryBankBranch = getIntent().getStringExtra("queryBankBranch");
         if (Utils.isEmpty(queryBankName) || Utils.isEmpty(queryBankBranch)) {
             finishWithMissingData();
+            return;
         }
 
         // The handler is set before searchBranch, so the reply has somewhere to go.

@@ -48,6 +48,11 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
     private int pageNo = 1;
 
     /**
+     * Last page whose rows are held. A failed or rejected request goes back to it.
+     */
+    private int heldPageNo = 0;
+
+    /**
      * Row to scroll back to after the adapter is rebuilt. updateTotals ignores values outside the
      * list.
      */
@@ -145,10 +150,11 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
 
             protected void bindItem(BaseViewHolder helper, QueryOrderListBean.DataBean.ListBean orders){
 
-                // Rows at even positions get a white background. Other rows keep the layout's
-                // background.
+                // Rows at even positions get a white background, other rows the layout's grey.
                 if(helper.getPosition() % 2 == 0){
                     helper.setBackgroundRes(R.id.tradeOrderItemLinearLayout, R.color.White);
+                }else{
+                    helper.setBackgroundRes(R.id.tradeOrderItemLinearLayout, R.color.bgGray);
                 }
                 // Any pay type other than the three listed sets resource 0, which gives the icon
                 // no background.
@@ -211,10 +217,11 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
                     QueryOrderListBean queryOrderListBean = JsonParser.parse(activity, msg.obj, QueryOrderListBean.class);
 
                     // A response that fails to parse changes nothing beyond stopping the refresh
-                    // indicators above.
+                    // indicators above and going back to the held pages.
                     if(queryOrderListBean != null){
                         if(!ApiRequests.checkResultCode(activity, queryOrderListBean.getStatusCode())){
                             Utils.showToast(queryOrderListBean.getErrorMessage(), activity);
+                            keepHeldPages();
                             return ;
                         }
 
@@ -226,6 +233,7 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
                             orders.clear();
                             refreshing = false;
                         }
+                        heldPageNo = pageNo;
                         // An empty or missing page shows the end-of-data toast, and the totals are
                         // still rewritten.
                         if(lists != null && lists.size() > 0){
@@ -236,14 +244,25 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
                             Utils.showToast(getResources().getString(R.string.dataFinal), activity);
                         }
                         updateTotals(queryOrderListBean.getData().getTotal(), queryOrderListBean.getData().getTotalMoney());
+                    }else{
+                        keepHeldPages();
                     }
                     break;
                 // request failed
                 case 819:
                     binding.orderRefreshLayout.finishLoadmore(100);
                     binding.orderRefreshLayout.finishRefresh(100);
+                    keepHeldPages();
                     break;
             }
         }
+    }
+
+    /**
+     * After a failed page the held rows stay, and the next load-more asks for the page after them.
+     */
+    private void keepHeldPages() {
+        pageNo = heldPageNo;
+        refreshing = false;
     }
 }

@@ -58,6 +58,7 @@ public class TradeOrderDetailActivty extends AggregatePayActivity implements Vie
 
         if(order == null){
             finishWithMissingData();
+            return;
         }
 
         binding.viewTitle.titleLeft.setOnClickListener(this);

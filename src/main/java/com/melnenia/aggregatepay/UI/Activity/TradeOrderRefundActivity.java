@@ -48,6 +48,7 @@ public class TradeOrderRefundActivity extends AggregatePayActivity implements Vi
 
         if(listBean == null){
             finishWithMissingData();
+            return;
         }
 
         orderNo = listBean.getOrderNo();
@@ -106,7 +107,7 @@ public class TradeOrderRefundActivity extends AggregatePayActivity implements Vi
                 break;
             case R.id.tradeOrderRefundConfirm:
                 String money = binding.refundEditText.getText().toString();
-                if (Utils.isEmpty(money)){
+                if (Utils.isEmpty(money) || !money.matches(".*\\d.*")){
                     Utils.showToast(getResources().getString(R.string.refundAmountHint), activity);
                     return ;
                 }

@@ -32,6 +32,11 @@ public class TradeResultActivity extends AggregatePayActivity implements View.On
 
     private String orderNo;
 
+    /**
+     * Runs the delayed status queries. Cleared when the screen is destroyed.
+     */
+    private final Handler delayHandler = new Handler();
+
     @Override
     public void onClick(View v) {
         switch (v.getId()){
@@ -68,9 +73,16 @@ public class TradeResultActivity extends AggregatePayActivity implements View.On
 
         if(payResult == null){
             finishWithMissingData();
+            return;
         }
         orderNo = payResult.getOrderNo();
         showStatus(payResult.getStatus());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
     private class PayResultHandler extends Handler {
@@ -125,7 +137,7 @@ public class TradeResultActivity extends AggregatePayActivity implements View.On
                 // PayResultHandler dismisses this loading indicator on both the result reply and
                 // the failed reply.
                 Utils.showLoading(activity);
-                new Handler().postDelayed(new Runnable() {
+                delayHandler.postDelayed(new Runnable() {
                     public void run() {
                         Utils.log("TradeResultActivity", "延时5秒结束");
                         // The handler is attached only when a query is made, so the status replies

@@ -34,6 +34,10 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
     private TradeSettlementBinding binding;
 
     private  int page = 1;
+    /**
+     * Last page whose rows are held. A failed or rejected request goes back to it.
+     */
+    private int heldPage = 0;
     private List<SettlementBean.DataBean> settlements;
     /**
      * Set by the page-1 callback and cleared when the next response arrives, so the old rows stay
@@ -104,6 +108,7 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                                 settlements.clear();
                                 refreshing = false;
                             }
+                            heldPage = page;
                             // An empty or missing page adds nothing and shows the dataFinal toast.
                             // After a page-1 request this leaves the list empty, and the
                             // empty-data text is shown.
@@ -118,15 +123,27 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                             checkLoginTimeout();
                         }else {
                             Utils.showToast(bean.getErrorMessage(),activity);
+                            keepHeldPages();
                         }
+                    }else {
+                        keepHeldPages();
                     }
                     break;
                 case 819:
                     binding.settlementRefreshLayout.finishLoadmore(100);
                     binding.settlementRefreshLayout.finishRefresh(100);
+                    keepHeldPages();
                     break;
             }
         }
+    }
+
+    /**
+     * After a failed page the held rows stay, and the next load-more asks for the page after them.
+     */
+    private void keepHeldPages() {
+        page = heldPage;
+        refreshing = false;
     }
 
     /**

@@ -96,6 +96,9 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false);
         initView();
+        if (getUserVisibleHint()) {
+            loadUserInfo();
+        }
         return binding.getRoot();
     }
 
@@ -104,8 +107,8 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
         super.setUserVisibleHint(isVisibleToUser);
         Utils.log("FragmentMine","isVisibleToUser="+isVisibleToUser);
         // loadUserInfo runs each time the visibility hint turns true, so the names are read again
-        // whenever the tab is shown.
-        if (isVisibleToUser) {
+        // whenever the tab is shown; before the view exists, onCreateView reads them.
+        if (isVisibleToUser && binding != null) {
             loadUserInfo();
         }
     }
