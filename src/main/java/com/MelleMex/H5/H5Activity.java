@@ -43,7 +43,7 @@ public class H5Activity extends BaseActivity {
     @Override
     protected void initLayout() {
         setContentView(layoutResId);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         // DOM storage 只能由页面脚本使用，所以同时开启 JavaScript
         settings.setJavaScriptEnabled(true);

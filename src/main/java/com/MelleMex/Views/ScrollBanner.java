@@ -72,9 +72,9 @@ public class ScrollBanner extends LinearLayout {
         array.recycle();
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_view, this);
-        scrollText1 = (TextView) view.findViewById(R.id.textviewScroll1);
-        scrollText2 = (TextView) view.findViewById(R.id.textviewScroll2);
-        scrollText3 = (TextView) view.findViewById(R.id.textviewScroll3);
+        scrollText1 = view.findViewById(R.id.textviewScroll1);
+        scrollText2 = view.findViewById(R.id.textviewScroll2);
+        scrollText3 = view.findViewById(R.id.textviewScroll3);
         scrollText1.setTextSize(textSize);
         scrollText2.setTextSize(textSize);
         scrollText3.setTextSize(textSize);

@@ -72,23 +72,23 @@ public class AlertDialogBuilder {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(layoutId, null);
 
-        bgLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
+        bgLayout = view.findViewById(R.id.lLayout_bg);
 
-        titleLayout = (RelativeLayout) view.findViewById(R.id.TxtTitleRelativeLayout);
+        titleLayout = view.findViewById(R.id.TxtTitleRelativeLayout);
         titleLayout.setVisibility(View.GONE);
-        titleView = (TextView) view.findViewById(R.id.TxtTitle);
+        titleView = view.findViewById(R.id.TxtTitle);
 
-        messageLayout = (RelativeLayout) view.findViewById(R.id.TxtMsgRelativeLayout);
+        messageLayout = view.findViewById(R.id.TxtMsgRelativeLayout);
         messageLayout.setVisibility(View.GONE);
-        messageView = (TextView) view.findViewById(R.id.TxtMsg);
+        messageView = view.findViewById(R.id.TxtMsg);
 
-        confirmLayout = (RelativeLayout) view.findViewById(R.id.BtnConfirmRelativeLayout);
+        confirmLayout = view.findViewById(R.id.BtnConfirmRelativeLayout);
         confirmLayout.setVisibility(View.GONE);
-        confirmButton = (Button) view.findViewById(R.id.BtnConfirm);
+        confirmButton = view.findViewById(R.id.BtnConfirm);
 
-        cancelLayout = (RelativeLayout) view.findViewById(R.id.BtnCacelRelativeLayout);
+        cancelLayout = view.findViewById(R.id.BtnCacelRelativeLayout);
         cancelLayout.setVisibility(View.GONE);
-        cancelButton = (Button) view.findViewById(R.id.BtnCacel);
+        cancelButton = view.findViewById(R.id.BtnCacel);
 
         dividerLine = view.findViewById(R.id.ImgLine);
         dividerLine.setVisibility(View.GONE);

@@ -77,7 +77,7 @@ public class LoadingDialog extends Dialog {
         instance.setCanceledOnTouchOutside(false);
         instance.setCancelable(cancelable);
 
-        ImageView imageView = (ImageView) instance.findViewById(R.id.loadingImageView);
+        ImageView imageView = instance.findViewById(R.id.loadingImageView);
         // The image's background must be an AnimationDrawable. It is started by showLoading and
         // stopped by dismissLoading.
         loadingAnimation = (AnimationDrawable) imageView.getBackground();

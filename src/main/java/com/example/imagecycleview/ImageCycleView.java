@@ -46,7 +46,7 @@ public class ImageCycleView<T> extends LinearLayout {
 
         LayoutInflater.from(context).inflate(R.layout.ad_cycle_view, this);
 
-        pager = (ViewPager) findViewById(R.id.adv_pager);
+        pager = findViewById(R.id.adv_pager);
         pager.setOnPageChangeListener(new PageChangeListener());
         // Any action other than UP (down, move, cancel) pauses auto-cycling while the finger is
         // down. UP restarts it. Returning false lets the ViewPager still handle the swipe.
@@ -66,7 +66,7 @@ public class ImageCycleView<T> extends LinearLayout {
             }
         });
 
-        dotContainer = (ViewGroup) findViewById(R.id.viewGroup);
+        dotContainer = findViewById(R.id.viewGroup);
     }
 
     /**

@@ -86,7 +86,7 @@ public class PrivacyDialog {
             // Same rule for the second link, characters 46 to 51.
             builder.setSpan(privacySpan,46,52, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-            TextView privacyContent = (TextView)contentView.findViewById(R.id.privacyContent);
+            TextView privacyContent = contentView.findViewById(R.id.privacyContent);
             // Without LinkMovementMethod the ClickableSpan onClick handlers never fire.
             privacyContent.setMovementMethod(LinkMovementMethod.getInstance());
             privacyContent.setText(builder);
@@ -100,7 +100,7 @@ public class PrivacyDialog {
 
             // Cancel closes the dialog, finishes the activity and ends the process; cb is not
             // called.
-            Button privacyCacel = (Button) contentView.findViewById(R.id.privacyCacel);
+            Button privacyCacel = contentView.findViewById(R.id.privacyCacel);
             privacyCacel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -110,7 +110,7 @@ public class PrivacyDialog {
                 }
             });
 
-            Button privacyConfirm = (Button) contentView.findViewById(R.id.privacyConfirm);
+            Button privacyConfirm = contentView.findViewById(R.id.privacyConfirm);
             privacyConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -143,7 +143,7 @@ public class CollectionMoneyActivity extends AggregatePayActivity implements Vie
                     // point gets through: "123456" rejects another digit but accepts "." to give
                     // "123456.".
                     if (amount.indexOf(getResources().getString(R.string.collectionPoiont)) == -1){
-                        TextView textView = (TextView)view.findViewById(R.id.keyboardTxt);
+                        TextView textView = view.findViewById(R.id.keyboardTxt);
                         if (amount.length()<6){
                             //未追加'.',未超出6位（超出通过.追加）
                             updateAmount(KeyboardStatus.ADD, textView);
@@ -159,7 +159,7 @@ public class CollectionMoneyActivity extends AggregatePayActivity implements Vie
                         // keys are ignored.
                         if (amount.length()-1-amount.indexOf(".") < 2){
                             //已追加.但.后小于2位
-                            TextView textView = (TextView)view.findViewById(R.id.keyboardTxt);
+                            TextView textView = view.findViewById(R.id.keyboardTxt);
                             // Once a point exists, a second point is rejected.
                             if (!textView.getText().toString().equals(getResources().getString(R.string.collectionPoiont))){
                                 updateAmount(KeyboardStatus.ADD, textView);

@@ -29,7 +29,7 @@ public class MerchantsInfoActivity extends AggregatePayActivity implements View.
 
         //商户信息
         MerchantsInfoBean.DataBean merchantInfo = AggregatePayApplication.getMerchantInfo(activity);
-        binding.linesText.setText("¥" + PayUtils.formatAmount((Object) merchantInfo.getMerchantExtendInfo().getOneDayTradeQuota()));
+        binding.linesText.setText("¥" + PayUtils.formatAmount(merchantInfo.getMerchantExtendInfo().getOneDayTradeQuota()));
         //借记卡信息
         String settle = merchantInfo.getMerchantExtendInfo().getSettleBankCardNo();
         binding.debitCardText.setText(merchantInfo.getMerchantExtendInfo().getSettleBankName()

@@ -1,6 +1,5 @@
 package com.melnenia.aggregatepay.UI.Activity;
 
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Handler;
 import android.os.Message;
@@ -108,7 +107,7 @@ public class SetUpModifyPassActivity extends AggregatePayActivity implements Vie
                             Utils.showToast(getResources().getString(R.string.passwordBlankSpace), activity); //密码中含有空格,请重新输入
                         } else {
                             //防重复点击
-                            if (!PayUtils.checkClickBusy((Context) activity)) {
+                            if (!PayUtils.checkClickBusy(activity)) {
                                 //请求修改登录密码接口
                                 ApiRequests.updatePassword(requestHelper, AggregatePayApplication.cacheStore.getString("loginName"), binding.oldPassword.getText().toString(), binding.newPassword1.getText().toString());
                             }

@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,7 +197,7 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(activity, TradeOrderDetailActivty.class);
                 // The key must match the one TradeOrderDetailActivty reads back.
-                intent.putExtra("tradeOrderDetail", (Serializable) orders.get(position));
+                intent.putExtra("tradeOrderDetail", orders.get(position));
                 startActivity(intent);
             }
         });

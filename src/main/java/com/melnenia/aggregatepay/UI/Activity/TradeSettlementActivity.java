@@ -21,7 +21,6 @@ import com.melnenia.aggregatepay.databinding.TradeSettlementBinding;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,10 +182,10 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(activity, TradeSettlementDetailActivity.class);
-                    // position indexes settlements, the same list the adapter shows. The cast
-                    // requires DataBean to be Serializable, and the extra key must match the one
+                    // position indexes settlements, the same list the adapter shows. DataBean is
+                    // Serializable, and the extra key must match the one
                     // TradeSettlementDetailActivity reads.
-                    intent.putExtra("tradeOrderCheckDetail", (Serializable) settlements.get(position));
+                    intent.putExtra("tradeOrderCheckDetail", settlements.get(position));
                     startActivity(intent);
                 }
             });
