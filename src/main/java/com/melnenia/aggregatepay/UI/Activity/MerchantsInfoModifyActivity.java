@@ -116,7 +116,7 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
      * CAMERA is requested first if it is not yet granted. The answer comes back in
      * onRequestPermissionsResult under request code 273, which then calls takePhoto.
      */
-    private void checkLoginTimeout() {
+    private void checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 273);
         } else {
@@ -233,7 +233,7 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
                 }
                 break;
             case R.id.debitModifyPhotoRelativeLayout:
-                checkLoginTimeout();
+                checkCameraPermission();
                 break;
             case R.id.debitModifyConfirm:
                 // Checks run in a fixed order, and the toast names only the first unmet

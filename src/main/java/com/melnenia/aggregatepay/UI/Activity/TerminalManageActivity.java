@@ -98,7 +98,7 @@ public class TerminalManageActivity extends AggregatePayActivity implements View
     /**
      * 检查相机权限,已授予则打开扫码界面
      */
-    private void checkLoginTimeout() {
+    private void checkCameraPermission() {
         //判断权限是否已获取 int值0代表允许，-1代表拒绝。
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 273);
@@ -178,7 +178,7 @@ public class TerminalManageActivity extends AggregatePayActivity implements View
             }
             case R.id.terminalManageBind: {
                 //扫码绑定新的收款渠道
-                checkLoginTimeout();
+                checkCameraPermission();
                 break;
             }
         }

@@ -70,7 +70,7 @@ public class TradeOrderDetailActivty extends AggregatePayActivity implements Vie
 
         binding.amountText.setText("¥" + PayUtils.formatAmount(order.getTradeMoney()));
 
-        checkLoginTimeout();
+        showDetails();
 
     }
 
@@ -78,7 +78,7 @@ public class TradeOrderDetailActivty extends AggregatePayActivity implements Vie
      * Builds a label and value list for the order. names and values must keep the same order and
      * length, because each row looks up its value by adapter position.
      */
-    private void checkLoginTimeout(){
+    private void showDetails(){
 
         List<String> names = new ArrayList<>();
         names.add(getResources().getString(R.string.tradeDetailAmountOrder));

@@ -119,7 +119,7 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                                 Utils.showToast(getResources().getString(R.string.dataFinal),activity);
                             }
 
-                            checkLoginTimeout();
+                            showSettlements();
                         }else {
                             Utils.showToast(bean.getErrorMessage(),activity);
                             keepHeldPages();
@@ -149,7 +149,7 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
      * Shows the list with a fresh adapter when settlements has rows, otherwise the empty-data
      * text.
      */
-    private void checkLoginTimeout() {
+    private void showSettlements() {
         if (settlements != null && settlements.size() != 0) {
             binding.nullDataText.setVisibility(View.GONE);
             binding.settlementLinearLayout.setVisibility(View.VISIBLE);

@@ -46,10 +46,10 @@ public class TradeSettlementDetailActivity extends AggregatePayActivity implemen
         binding.viewTitle.titleText.setText(getResources().getString(R.string.tradeOrderCheckDetail));
         // The header puts two spaces after ¥, the rows below put none.
         binding.amountText.setText("¥  " + PayUtils.formatAmount(settlement.getSettleMoney()));
-        checkLoginTimeout();
+        showDetails();
     }
 
-    private void checkLoginTimeout() {
+    private void showDetails() {
 
         final List<String> types = new ArrayList<>();
         types.add(getResources().getString(R.string.tradeOrderCheckDetailPay));

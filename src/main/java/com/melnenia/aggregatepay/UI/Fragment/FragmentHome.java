@@ -98,7 +98,7 @@ public class FragmentHome extends Fragment {
         binding.smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                stopRequest();
+                requestTradeTotal();
             }
         });
     }
@@ -190,7 +190,7 @@ public class FragmentHome extends Fragment {
                     }
                     // Runs whether or not the banners loaded, so the totals request always follows
                     // the banner response.
-                    stopRequest();
+                    requestTradeTotal();
                     break;
                 case 277:
                     TradeTotalBean tradeTotalBean = JsonParser.parse(getActivity(), msg.obj, TradeTotalBean.class);
@@ -218,7 +218,7 @@ public class FragmentHome extends Fragment {
      * Starts the totals request, whose 277 response dismisses the loading indicator and ends the
      * chain.
      */
-    private void stopRequest() {
+    private void requestTradeTotal() {
         ApiRequests.fetchTradeTotal(request);
     }
 }
