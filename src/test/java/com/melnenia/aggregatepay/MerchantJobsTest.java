@@ -52,7 +52,7 @@ public class MerchantJobsTest extends AppTestBase {
     /** 我的 -> 商户资料：商户信息取回后打开商户信息界面。 */
     private static MerchantsInfoActivity openMerchantInfo(MainActivity main) {
         pauseBetweenClicks();
-        mine(main).mineNameLayout.performClick();
+        mine(main).dataMerchantsLayout.performClick();
         return started(main, MerchantsInfoActivity.class);
     }
 

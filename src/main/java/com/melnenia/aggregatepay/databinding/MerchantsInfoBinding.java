@@ -31,7 +31,7 @@ public class MerchantsInfoBinding extends ViewDataBinding {
     public final LayoutItemSameBinding itemSameBottom;
 
     @NonNull
-    public final RelativeLayout relativeLayoutDebitCard;
+    public final RelativeLayout signRelativeLayout;
 
     @NonNull
     private final LinearLayout mRootLayout;
@@ -56,7 +56,7 @@ public class MerchantsInfoBinding extends ViewDataBinding {
     public final TextView linesText;
 
     @NonNull
-    public final RelativeLayout relativeLayoutLast;
+    public final RelativeLayout basicRelativeLayout;
 
     @Nullable
     public final ViewTitleBinding viewTitle;
@@ -100,8 +100,8 @@ public class MerchantsInfoBinding extends ViewDataBinding {
         this.mRootLayout.setTag(null);
         this.itemSameBottom = ((LayoutItemSameBinding) bindings[5]);
         setContainedBinding(this.itemSameBottom);
-        this.relativeLayoutDebitCard = ((RelativeLayout) bindings[2]);
-        this.relativeLayoutDebitCard.setTag(null);
+        this.signRelativeLayout = ((RelativeLayout) bindings[2]);
+        this.signRelativeLayout.setTag(null);
         this.debitCardImage = ((ImageView) bindings[10]);
         this.debitCardName = ((TextView) bindings[8]);
         this.debitCardRelativeLayout = ((RelativeLayout) bindings[7]);
@@ -109,8 +109,8 @@ public class MerchantsInfoBinding extends ViewDataBinding {
         this.linesText =  ((TextView) bindings[6]);
         this.itemSameTop = ((LayoutItemSameBinding) bindings[4]);
         setContainedBinding(this.itemSameTop);
-        this.relativeLayoutLast = ((RelativeLayout) bindings[1]);
-        this.relativeLayoutLast.setTag(null);
+        this.basicRelativeLayout = ((RelativeLayout) bindings[1]);
+        this.basicRelativeLayout.setTag(null);
 
         this.viewTitle = ((ViewTitleBinding) bindings[3]);
         setContainedBinding(this.viewTitle);

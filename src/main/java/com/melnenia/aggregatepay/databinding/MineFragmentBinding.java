@@ -42,13 +42,13 @@ public class MineFragmentBinding extends android.databinding.ViewDataBinding {
     public final ViewTitleBinding titleBinding;
 
     @NonNull
-    public final RelativeLayout mineNameLayout;
+    public final RelativeLayout dataMerchantsLayout;
     @NonNull
     public final TextView mineNameText;
     @NonNull
     public final TextView minePhoneNumberText;
     @NonNull
-    public final RelativeLayout phoneNumberLayout;
+    public final RelativeLayout storesLayout;
     /**
      * Starts at -1 so hasPendingBindings() is true until executeBindings() clears it.
      */
@@ -60,14 +60,14 @@ public class MineFragmentBinding extends android.databinding.ViewDataBinding {
         this.rootLayout.setTag(null);
         this.firstItemBinding = (LayoutItemSameBinding) bindings[4];
         setContainedBinding(this.firstItemBinding);
-        this.mineNameLayout = (RelativeLayout) bindings[1];
-        this.mineNameLayout.setTag(null);
+        this.dataMerchantsLayout = (RelativeLayout) bindings[1];
+        this.dataMerchantsLayout.setTag(null);
         this.mineNameText = (TextView) bindings[6];
         this.minePhoneNumberText = (TextView) bindings[7];
         this.secondItemBinding = (LayoutItemSameBinding) bindings[5];
         setContainedBinding(this.secondItemBinding);
-        this.phoneNumberLayout = (RelativeLayout) bindings[2];
-        this.phoneNumberLayout.setTag(null);
+        this.storesLayout = (RelativeLayout) bindings[2];
+        this.storesLayout.setTag(null);
         this.titleBinding = (ViewTitleBinding) bindings[3];
         setContainedBinding(this.titleBinding);
         setRootTag(root);

@@ -39,13 +39,13 @@ public class MerchantsInfoActivity extends AggregatePayActivity implements View.
 
         binding.itemSameBottom.itemLabel.setText(getResources().getString(R.string.merchantsInfoSign));
         binding.itemSameBottom.itemArrow.setVisibility(View.VISIBLE);
-        binding.relativeLayoutLast.setOnClickListener(this);
+        binding.signRelativeLayout.setOnClickListener(this);
 
         //基本信息
         binding.itemSameTop.itemLabel.setText(getResources().getString(R.string.merchantsInfoBasic));
         binding.itemSameTop.itemArrow.setVisibility(View.VISIBLE);
         binding.itemSameTop.itemLine.setVisibility(View.GONE);
-        binding.relativeLayoutDebitCard.setOnClickListener(this);
+        binding.basicRelativeLayout.setOnClickListener(this);
 
     }
 

@@ -42,13 +42,13 @@ public class FragmentMine extends Fragment implements View.OnClickListener {
         binding.firstItemBinding.itemArrow.setVisibility(View.VISIBLE);
         // Row clicks are registered on the containing layouts. onClick matches by view id, so each
         // case id must be that of a view given this listener.
-        binding.mineNameLayout.setOnClickListener(this);
+        binding.dataMerchantsLayout.setOnClickListener(this);
 
         binding.secondItemBinding.itemLabel.setText(getResources().getString(R.string.fragmentMineStores));
         binding.secondItemBinding.itemArrow.setVisibility(View.VISIBLE);
         // Only the second row hides its divider.
         binding.secondItemBinding.itemLine.setVisibility(View.GONE);
-        binding.phoneNumberLayout.setOnClickListener(this);
+        binding.storesLayout.setOnClickListener(this);
 
     }
 
