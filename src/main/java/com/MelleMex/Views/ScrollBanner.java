@@ -101,29 +101,25 @@ public class ScrollBanner extends LinearLayout {
                     scrollText3.setText("" + texts.get(index % texts.size()));
                 }
                 index++;
-                String text1Name = (direction == DIRECTION_HORIZONTAL ? "translationX" :
+                String propertyName = (direction == DIRECTION_HORIZONTAL ? "translationX" :
                         (direction == DIRECTION_VERTICAL ? "translationY" : ""));
                 // With distance 100 and mod 0, view 1 enters from 100 to 0, view 3 leaves from 0
                 // to -100, and view 2 moves from -100 to -200, out of sight. The other mod values
                 // use the same three paths, shifted by one view.
-                float text1Start_1 = (mod == 0 ? distance : (mod == 1 ? 0 : -distance));
-                float text1End_1 = (mod == 0 ? 0 : (mod == 1 ? -distance : -distance * 2));
+                float text1Start = (mod == 0 ? distance : (mod == 1 ? 0 : -distance));
+                float text1End = (mod == 0 ? 0 : (mod == 1 ? -distance : -distance * 2));
                 // Each slide lasts 1000 ms. With the 3000 ms default delay, the views rest for
                 // 2000 ms between ticks. A delay under 1000 ms starts the next slide before the
                 // current one ends.
-                ObjectAnimator.ofFloat(scrollText1, text1Name, text1Start_1, text1End_1).setDuration(1000).start();
+                ObjectAnimator.ofFloat(scrollText1, propertyName, text1Start, text1End).setDuration(1000).start();
 
-                String text2Name = (direction == DIRECTION_HORIZONTAL ? "translationX" :
-                        (direction == DIRECTION_VERTICAL ? "translationY" : ""));
-                float text2Start_1 = (mod == 0 ? -distance : (mod == 1 ? distance : 0));
-                float text2End_1 = (mod == 0 ? -distance * 2 : (mod == 1 ? 0 : -distance));
-                ObjectAnimator.ofFloat(scrollText2, text2Name, text2Start_1, text2End_1).setDuration(1000).start();
+                float text2Start = (mod == 0 ? -distance : (mod == 1 ? distance : 0));
+                float text2End = (mod == 0 ? -distance * 2 : (mod == 1 ? 0 : -distance));
+                ObjectAnimator.ofFloat(scrollText2, propertyName, text2Start, text2End).setDuration(1000).start();
 
-                String text3Name = (direction == DIRECTION_HORIZONTAL ? "translationX" :
-                        (direction == DIRECTION_VERTICAL ? "translationY" : ""));
-                float text3Start_1 = (mod == 0 ? 0 : (mod == 1 ? -distance : distance));
-                float text3End_1 = (mod == 0 ? -distance : (mod == 1 ? -distance * 2 : 0));
-                ObjectAnimator.ofFloat(scrollText3, text3Name, text3Start_1, text3End_1).setDuration(1000).start();
+                float text3Start = (mod == 0 ? 0 : (mod == 1 ? -distance : distance));
+                float text3End = (mod == 0 ? -distance : (mod == 1 ? -distance * 2 : 0));
+                ObjectAnimator.ofFloat(scrollText3, propertyName, text3Start, text3End).setDuration(1000).start();
 
                 // Re-posts itself, so the banner keeps scrolling every delayTime ms while the
                 // handler holds it.

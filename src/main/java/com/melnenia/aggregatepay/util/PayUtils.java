@@ -20,8 +20,8 @@ public class PayUtils {
     public static String formatAmount(Object obj) {
         String result;
         try {
-            double i = new BigDecimal(String.valueOf(obj)).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-            result = Utils.formatDouble(i);
+            double amount = new BigDecimal(String.valueOf(obj)).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+            result = Utils.formatDouble(amount);
         } catch (Exception e) {
             Utils.log("formatDivide_100", e.toString());
             result = "0.00";

@@ -236,8 +236,7 @@ public class CollectionMoneyActivity extends AggregatePayActivity implements Vie
                         // 1234. The keypad allows at most 2 decimals, so no fraction is dropped.
                         // The largest input, 999999.99, becomes 99999999, which fits in an int.
                         BigDecimal amountBig = new BigDecimal(amount);
-                        BigDecimal bigDecimal = new BigDecimal(100);
-                        amountBig = amountBig.multiply(bigDecimal.setScale(1));
+                        amountBig = amountBig.multiply(new BigDecimal(100).setScale(1));
                         ApiRequests.microPay(requestHelper, resultQR,
                                 amountBig.intValue(),
                                 AggregatePayApplication.getMerchantInfo(activity).getMerchantStoreList().get(storeIndex).getStoreId());
@@ -300,8 +299,7 @@ public class CollectionMoneyActivity extends AggregatePayActivity implements Vie
             {
                 // Only message 294 is handled; any other message is ignored.
                 case 294:
-                    PayBean payBean;
-                    payBean = JsonParser.parse(activity, msg.obj, PayBean.class);
+                    PayBean payBean = JsonParser.parse(activity, msg.obj, PayBean.class);
                     if (payBean == null){
                         return;
                     }

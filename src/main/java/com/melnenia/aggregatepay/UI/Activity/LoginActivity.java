@@ -32,7 +32,6 @@ public class LoginActivity extends AggregatePayActivity implements View.OnClickL
     private ActivityLoginBinding binding;
 
     private boolean nameValid, passValid, rememberChecked;
-    private int count = 0;
 
     @Override
     protected void initLayout() {
@@ -97,8 +96,8 @@ public class LoginActivity extends AggregatePayActivity implements View.OnClickL
     }
 
     @Override
-    public void onResult(int value, Boolean valid) {
-        switch (value) {
+    public void onResult(int id, Boolean valid) {
+        switch (id) {
             case R.id.loginNameEditText:
                 nameValid = valid;
                 setButtonStyle(binding.loginBtn, nameValid && passValid);

@@ -60,7 +60,7 @@ public class MerchantsInfoModifyBranchActivity extends AggregatePayActivity impl
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.branchRecyclerView.setLayoutManager(layoutManager);
-        BaseQuickAdapter mAdapters = new BaseQuickAdapter<CardBranchBean.DataBean, BaseViewHolder>(R.layout.activity_merchants_info_debit_modify_branch_item, branches) {
+        BaseQuickAdapter branchAdapter = new BaseQuickAdapter<CardBranchBean.DataBean, BaseViewHolder>(R.layout.activity_merchants_info_debit_modify_branch_item, branches) {
             @Override
             protected void convert(BaseViewHolder helper, CardBranchBean.DataBean item) {
                 bindBranchItem(helper, item);
@@ -71,8 +71,8 @@ public class MerchantsInfoModifyBranchActivity extends AggregatePayActivity impl
             }
 
         };
-        binding.branchRecyclerView.setAdapter(mAdapters);
-        mAdapters.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        binding.branchRecyclerView.setAdapter(branchAdapter);
+        branchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item's bank code is returned as branchCode and its name as branchName. The

@@ -44,15 +44,13 @@ public class TerminalManageActivity extends AggregatePayActivity implements View
      * 配置终端列表
      */
     private void loadTerminalList(final List<TerminalListBean.DataBean> listBeans) {
-        LinearLayoutManager linearLayoutManager;
-        linearLayoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.terminalRecyclerView.setLayoutManager(linearLayoutManager);
 
-        int itemLayoutId = R.layout.activity_terminal_manage_item;
         // The adapter is raw, so convert receives Object and casts it. Every list item must be a
         // TerminalListBean.DataBean.
-        BaseQuickAdapter quickAdapter = new BaseQuickAdapter(itemLayoutId, listBeans) {
+        BaseQuickAdapter quickAdapter = new BaseQuickAdapter(R.layout.activity_terminal_manage_item, listBeans) {
 
             protected void bindItem(BaseViewHolder holder, final TerminalListBean.DataBean item) {
 

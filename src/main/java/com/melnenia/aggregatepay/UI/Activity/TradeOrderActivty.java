@@ -137,9 +137,9 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
         binding.orderTotalText.setText(PayUtils.formatAmount(totalMoney));
         binding.orderNumText.setText(total + "");
 
-        LinearLayoutManager linearLayout = new LinearLayoutManager(activity);
-        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.orderRecyclerView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.orderRecyclerView.setLayoutManager(layoutManager);
         BaseQuickAdapter<QueryOrderListBean.DataBean.ListBean, BaseViewHolder> base = new BaseQuickAdapter<QueryOrderListBean.DataBean.ListBean, BaseViewHolder>(R.layout.activity_trade_order_item, orders) {
 
             @Override
@@ -147,7 +147,7 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
                 bindItem(helper, item);
             }
 
-            protected void bindItem(BaseViewHolder helper, QueryOrderListBean.DataBean.ListBean orders){
+            protected void bindItem(BaseViewHolder helper, QueryOrderListBean.DataBean.ListBean order){
 
                 // Rows at even positions get a white background, other rows the layout's grey.
                 if(helper.getPosition() % 2 == 0){
@@ -157,12 +157,12 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
                 }
                 // Any pay type other than the three listed sets resource 0, which gives the icon
                 // no background.
-                helper.setBackgroundRes(R.id.tradeOrderItemImg, orders.getPayType() == OrderPayType.PAY_TYPE_ALI.key ?
-                        R.mipmap.trade_order_alipay : orders.getPayType() == OrderPayType.PAY_TYPE_WECHANT.key ?
-                        R.mipmap.trade_order_wechat : orders.getPayType() == OrderPayType.PAY_TYPE_UNIONPAY.key ?
+                helper.setBackgroundRes(R.id.tradeOrderItemImg, order.getPayType() == OrderPayType.PAY_TYPE_ALI.key ?
+                        R.mipmap.trade_order_alipay : order.getPayType() == OrderPayType.PAY_TYPE_WECHANT.key ?
+                        R.mipmap.trade_order_wechat : order.getPayType() == OrderPayType.PAY_TYPE_UNIONPAY.key ?
                         R.mipmap.trade_order_unionpay : 0);
                 // only the last four digits of the order number are shown
-                String orderNo = orders.getOrderNo();
+                String orderNo = order.getOrderNo();
                 if(Utils.isEmpty(orderNo)){
                     orderNo = "";
                 }else{
@@ -174,14 +174,14 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
                 }
 
                 helper.setText(R.id.tradeOrderItemName, orderNo);
-                helper.setText(R.id.tradeOrderItemTime, orders.getCreateTime() + "");
+                helper.setText(R.id.tradeOrderItemTime, order.getCreateTime() + "");
                 // Failed and processing orders show a status label. Every other status shows the
                 // amount.
                 helper.setText(R.id.tradeOrderItemResult,
-                        orders.getOrderStatus() == OrderStatus.FAIL.key ? OrderStatus.FAIL.values :
-                                orders.getOrderStatus() == OrderStatus.PROCESSING.key ? OrderStatus.PROCESSING.values :
-                                        "¥" + PayUtils.formatAmount(orders.getTradeMoney()));
-                helper.setTextColor(R.id.tradeOrderItemResult, orders.getOrderStatus() == OrderStatus.FAIL.key ?
+                        order.getOrderStatus() == OrderStatus.FAIL.key ? OrderStatus.FAIL.values :
+                                order.getOrderStatus() == OrderStatus.PROCESSING.key ? OrderStatus.PROCESSING.values :
+                                        "¥" + PayUtils.formatAmount(order.getTradeMoney()));
+                helper.setTextColor(R.id.tradeOrderItemResult, order.getOrderStatus() == OrderStatus.FAIL.key ?
                         getResources().getColor(R.color.red) : getResources().getColor(R.color.txtBlack));
             }
         };

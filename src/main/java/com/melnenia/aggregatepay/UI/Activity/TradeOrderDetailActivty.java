@@ -99,9 +99,9 @@ public class TradeOrderDetailActivty extends AggregatePayActivity implements Vie
         values.add(order.getOrderNo() + "");
         values.add(OrderStatus.getValues(order.getOrderStatus()));
 
-        LinearLayoutManager linearLayout = new LinearLayoutManager(this.activity);
-        linearLayout.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.detailRecyclerView.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.detailRecyclerView.setLayoutManager(layoutManager);
         BaseQuickAdapter<String, BaseViewHolder> base = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.activity_trade_order_detail_item, names) {
 
             @Override

@@ -123,13 +123,12 @@ public class TradeOrderRefundActivity extends AggregatePayActivity implements Vi
                 }
 
                 // amount is sent in cents
-                String confirmMoneyString = binding.refundEditText.getText().toString();
-                BigDecimal b2 = new BigDecimal(confirmMoneyString);
+                BigDecimal refundMoney = new BigDecimal(money);
                 // For example, "12.34" × 100.0 gives 1234.000, sent as 1234. intValue drops
                 // fractions of a cent, so "12.345" also sends 1234.
-                int payCode = b2.multiply(new BigDecimal(100).setScale(1)).intValue();
+                int moneyInCents = refundMoney.multiply(new BigDecimal(100).setScale(1)).intValue();
 
-                ApiRequests.refund(requestHelper,payCode,orderNo);
+                ApiRequests.refund(requestHelper,moneyInCents,orderNo);
                 break;
         }
     }

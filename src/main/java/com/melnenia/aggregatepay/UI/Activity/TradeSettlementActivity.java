@@ -102,7 +102,7 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                     binding.settlementRefreshLayout.finishRefresh(100);
                     if(bean!=null){
                         if (ApiRequests.checkResultCode(activity, bean.getStatusCode())){
-                            List<SettlementBean.DataBean>  temp = bean.getData();
+                            List<SettlementBean.DataBean> rows = bean.getData();
                             if (refreshing){
                                 settlements.clear();
                                 refreshing = false;
@@ -111,9 +111,9 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                             // An empty or missing page adds nothing and shows the dataFinal toast.
                             // After a page-1 request this leaves the list empty, and the
                             // empty-data text is shown.
-                            if (temp != null && temp.size() > 0){
-                                for (int i = 0; i < temp.size(); i++) {
-                                    settlements.add(temp.get(i));
+                            if (rows != null && rows.size() > 0){
+                                for (int i = 0; i < rows.size(); i++) {
+                                    settlements.add(rows.get(i));
                                 }
                             }else {
                                 Utils.showToast(getResources().getString(R.string.dataFinal),activity);

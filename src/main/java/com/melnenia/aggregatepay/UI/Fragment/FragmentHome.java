@@ -65,14 +65,14 @@ public class FragmentHome extends Fragment {
     private void showBanners(final List<BannerBean.DataBean> banners) {
         // Null or empty banner data returns early and leaves the carousel as it was.
         if (banners == null || banners.size() == 0) return;
-        ArrayList<String> img = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
-            img.add(banners.get(i).getUrl());
+            imageUrls.add(banners.get(i).getUrl());
         }
-        binding.imageCycleView.setItems(img, new ImageCycleView.ItemCallback<String>() {
+        binding.imageCycleView.setItems(imageUrls, new ImageCycleView.ItemCallback<String>() {
             @Override
             public void onItemClick(int position, View v) {
-                // position indexes banners, which runs parallel to img built above. An empty link
+                // position indexes banners, which runs parallel to imageUrls above. An empty link
                 // does nothing.
                 String link = banners.get(position).getLink();
                 if (!Utils.isEmpty(link))
@@ -80,11 +80,11 @@ public class FragmentHome extends Fragment {
             }
 
             @Override
-            public void bindImage(String imgName, ImageView imageView) {
+            public void bindImage(String imageUrl, ImageView imageView) {
                 // Glide keeps its request in the view's tag, so any other tag is cleared before
                 // loading.
                 imageView.setTag(null);
-                Glide.with(getActivity()).load(imgName).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+                Glide.with(getActivity()).load(imageUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
             }
         });
 
@@ -181,8 +181,7 @@ public class FragmentHome extends Fragment {
                     BannerBean bannerBean = JsonParser.parse(getActivity(), msg.obj, BannerBean.class);
                     if (bannerBean != null) {
                         if (ApiRequests.checkResultCode(getActivity(), bannerBean.getStatusCode())) {
-                            List<BannerBean.DataBean> list = bannerBean.getData();
-                            showBanners(list);
+                            showBanners(bannerBean.getData());
                         } else {
                             Utils.dismissLoading();
                             binding.smartRefreshLayout.finishRefresh(100);
