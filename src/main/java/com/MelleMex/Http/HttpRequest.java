@@ -21,14 +21,14 @@ import okhttp3.Response;
 
 /**
  * 网络请求：在子线程发送，结果以 Message 发给 setHandler 设置的 Handler，
- * what 为请求时传入的值，obj 为返回的文本；请求失败时 what 为 819，obj 为错误信息。
+ * what 为请求时传入的值，obj 为返回的文本；请求失败时 what 为 REQUEST_FAILED（819），obj 为错误信息。
  */
 public class HttpRequest {
 
     /**
      * 请求失败
      */
-    private static final int REQUEST_FAILED = 819;
+    public static final int REQUEST_FAILED = 819;
 
     private static OkHttpClient client;
 

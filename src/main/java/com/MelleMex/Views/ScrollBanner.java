@@ -24,7 +24,7 @@ public class ScrollBanner extends LinearLayout {
 
     private int index = 0;
 
-    private int direction = 0;
+    private int direction = DIRECTION_VERTICAL;
 
     /**
      * Distance in pixels that one tick slides each text view. One tick moves every view by this

@@ -1,6 +1,7 @@
 package com.melnenia.aggregatepay.Views;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.text.Spannable;
@@ -38,7 +39,7 @@ public class PrivacyDialog {
             // Overrides the focusable true passed to the constructor; the later call wins.
             popupWindow.setFocusable(false);
             popupWindow.setOutsideTouchable(false);   //点回外面不可以隐藏
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
             // Dims the whole activity window to half opacity; the dismiss listener below restores
             // 1.0 on every path that closes the popup.

@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.MelleMex.Http.HttpRequest;
 import com.MelleMex.Utils.Utils;
 import com.MelleMex.Utils.ActivityExitHelper;
 import com.MelleMex.image.ImageHelper;
@@ -292,8 +293,8 @@ public class MerchantsInfoModifyActivity extends AggregatePayActivity implements
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // 819 hides the loading indicator without touching any form state.
-                case 819:
+                // A failed request hides the loading indicator without touching any form state.
+                case HttpRequest.REQUEST_FAILED:
                     Utils.dismissLoading();
                     break;
                 case 279:

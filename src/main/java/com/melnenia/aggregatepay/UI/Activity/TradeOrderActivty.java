@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.MelleMex.Http.HttpRequest;
 import com.MelleMex.Utils.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -248,7 +249,7 @@ public class TradeOrderActivty extends AggregatePayActivity implements View.OnCl
                     }
                     break;
                 // request failed
-                case 819:
+                case HttpRequest.REQUEST_FAILED:
                     binding.orderRefreshLayout.finishLoadmore(100);
                     binding.orderRefreshLayout.finishRefresh(100);
                     keepHeldPages();

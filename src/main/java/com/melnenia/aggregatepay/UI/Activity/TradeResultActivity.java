@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.MelleMex.Http.HttpRequest;
 import com.MelleMex.Utils.ActivityExitHelper;
 import com.MelleMex.Utils.Utils;
 import com.util.JsonParser;
@@ -107,7 +108,7 @@ public class TradeResultActivity extends AggregatePayActivity implements View.On
                     break;
 
                 // request failed
-                case 819:
+                case HttpRequest.REQUEST_FAILED:
                     Utils.dismissLoading();
                     break;
             }

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.MelleMex.Http.HttpRequest;
 import com.MelleMex.Utils.Utils;
 import com.util.JsonParser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -128,7 +129,7 @@ public class TradeSettlementActivity extends AggregatePayActivity implements Vie
                         keepHeldPages();
                     }
                     break;
-                case 819:
+                case HttpRequest.REQUEST_FAILED:
                     binding.settlementRefreshLayout.finishLoadmore(100);
                     binding.settlementRefreshLayout.finishRefresh(100);
                     keepHeldPages();

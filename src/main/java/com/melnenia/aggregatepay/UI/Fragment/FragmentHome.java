@@ -205,7 +205,7 @@ public class FragmentHome extends Fragment {
                     Utils.dismissLoading();
                     binding.smartRefreshLayout.finishRefresh(100);
                     break;
-                case 819:
+                case HttpRequest.REQUEST_FAILED:
                     Utils.dismissLoading();
                     binding.smartRefreshLayout.finishRefresh(100);
                     break;
