@@ -4,5 +4,5 @@ public interface ValueCallback2 {
     /**
      * InputValidator passes the edited field's id and whether its current text passes the check.
      */
-    void onResult(int viewlId, Boolean isNext);
+    void onResult(int viewId, Boolean valid);
 }
