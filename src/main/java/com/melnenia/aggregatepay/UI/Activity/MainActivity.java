@@ -76,17 +76,17 @@ public class MainActivity extends AggregatePayActivity implements View.OnClickLi
 
     //创建ViewPager的Fragment
     private synchronized void setupFragments() {
-        List<Fragment> mFragments = new ArrayList<>();
+        List<Fragment> fragments = new ArrayList<>();
 
         if (homeFragment == null)
             homeFragment = new FragmentHome();
-        mFragments.add(homeFragment);
+        fragments.add(homeFragment);
 
         if (mineFragment == null)
             mineFragment = new FragmentMine();
-        mFragments.add(mineFragment);
+        fragments.add(mineFragment);
 
-        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), mFragments);
+        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         binding.mainVerpager.setAdapter(adapter);
         binding.mainVerpager.setOffscreenPageLimit(2);
         binding.mainVerpager.setCurrentItem(0);
